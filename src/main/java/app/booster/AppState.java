@@ -1,0 +1,103 @@
+package app.booster;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.quaterix.gfxtool.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
+
+import app.status.StatusHolder;
+
+/**
+ * Hosts the two GFX tabs. Static fields let ConnectionCheckTask and PageChangeListener reach views
+ * and context without a reference to this fragment.
+ */
+public class AppState extends androidx.fragment.app.n_2 {
+    public static StatusHolder statusView;
+    public static Context appContext;
+    public TabLayout tabLayout;
+    public static ShimmerFrameLayout shimmerLayout;
+    public static ViewPager2 imageSlider;
+    public static WormDotsIndicator dotsIndicator;
+    public static final Handler uiHandler = new Handler();
+    public ViewPager viewPager;
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container,
+                        Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_gfxtool, container, false);
+
+        return v;
+    }
+
+    @Override
+    public final void E(View view){
+        // Context and status view must be set before the connection thread below starts, since it
+        // reads both.
+        appContext = k();
+
+        statusView = U.findViewById(R.id.status);
+
+        shimmerLayout = U.findViewById(R.id.shimmer_img_slider);
+
+        viewPager = (ViewPager) U.findViewById(R.id.gfx_viewpager);
+        tabLayout = (TabLayout) U.findViewById(R.id.tabLayout);
+
+        dotsIndicator = U.findViewById(R.id.indicator);
+        imageSlider = U.findViewById(R.id.image_slider);
+
+        GfxPagerAdapter gfxPagerAdapter = new GfxPagerAdapter(j());
+        viewPager.setAdapter(gfxPagerAdapter);
+        // ViewPager treats limits below 1 as 1, so neighbouring pages still stay loaded.
+        viewPager.setOffscreenPageLimit(0);
+
+        tabLayout.setupWithViewPager(this.viewPager);
+
+        viewPager.b(new PageChangeListener());
+
+        // Checked off the main thread. The result lands on the status view or in the started
+        // tasks.
+        Thread connectionCheckThread = new Thread(new ConnectionCheckTask());
+        connectionCheckThread.start();
+    }
+
+    @Override
+    public final void u(Bundle savedInstanceState) {
+        super.u(savedInstanceState);
+        if (v != null) {
+            v.getString("param1");
+            v.getString("param2");
+        }
+    }
+
+    /**
+     * Two pages only. Titles for positions outside 0..1 are null.
+     */
+    public final class GfxPagerAdapter extends androidx.fragment.app.f0_2 {
+        @Override
+        public void c() {
+        }
+
+        @Override
+        public CharSequence d(int position) {
+            if (0 <= position && 1 >= position) {
+                return position == 0 ? "GFX TOOL" : (position == 1 ? "ADVANCED GFX" : null);
+            } else {
+                return null;
+            }
+        }
+
+        public GfxPagerAdapter(androidx.fragment.app.y_2 fragmentManager) {
+            super(fragmentManager);
+        }
+    }
+}

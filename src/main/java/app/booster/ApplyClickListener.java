@@ -1,0 +1,57 @@
+package app.booster;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import app.ads.AdDisplayer;
+import app.config.AppConstants;
+import app.dialog.SettingsRestorer;
+import app.helper.SettingsHelper;
+import app.status.StatusUtils;
+import app.storage.PermissionHelper;
+import com.quaterix.gfxtool.MainActivity;
+
+/**
+ * Apply button handler. It shows an ad if one is loaded, then checks storage access before
+ * applying settings.
+ */
+public final class ApplyClickListener implements View.OnClickListener {
+    public final SecondaryGfxFragment owner;
+
+    public ApplyClickListener(SecondaryGfxFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int sdkInt;
+        SettingsHelper settingsHelper = owner.settingsHelper;
+        AdDisplayer adDisplayer = SettingsHelper.adDisplayer;
+        if (adDisplayer != null) {
+            adDisplayer.show((Activity) settingsHelper.context);
+        }
+        StatusUtils.update(owner.context);
+        // A gamePackage of "none" skips applying and goes to SettingsRestorer instead.
+        if (!AppConstants.gamePackage.equals("none")) {
+            sdkInt = Build.VERSION.SDK_INT;
+            // Below Android 10 a permission check gates applying. On 10 and newer the stored Data
+            // and OBB grants must both be non-empty.
+            if (sdkInt < 29) {
+                if (PermissionHelper.hasPermission(owner.context)) {
+                    SecondaryGfxFragment.applyAdvancedSettings(owner);
+                }
+            }else if (PermissionHelper.prefs.getString("Data", "").equals("")) {
+                MainActivity.requestDataFolderAccess();
+            } else {
+                if (PermissionHelper.prefs.getString("OBB", "").equals("")) {
+                    MainActivity.requestObbFolderAccess();
+                    return;
+                }
+                SecondaryGfxFragment.applyAdvancedSettings(owner);
+            }
+        } else {
+            SettingsRestorer.restore(owner.context);
+        }
+    }
+}

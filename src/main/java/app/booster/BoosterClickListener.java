@@ -1,0 +1,51 @@
+package app.booster;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.quaterix.gfxtool.R;
+import app.dialog.BoosterDialog;
+import app.dialog.BoosterOkayListener;
+import app.storage.PermissionHelper;
+
+/**
+ * Boost button. It does nothing without storage permission. With "Cache Found!" it opens the
+ * cleaner, otherwise it shows a bottom sheet.
+ */
+public final class BoosterClickListener implements View.OnClickListener {
+    public final BoosterFragment fragment;
+
+    public BoosterClickListener(BoosterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BoosterFragment boosterFragment = fragment;
+        if (PermissionHelper.hasPermission(boosterFragment.context)) {
+            // Exact match on the label text, and any other text shows the sheet instead.
+            if (boosterFragment.cacheFoundText.getText().equals("Cache Found!")) {
+                boosterFragment.replaceFragment(new CleanFragment());
+                Window window = boosterFragment.i().getWindow();
+                window.setStatusBarColor(boosterFragment.context.getColor(R.color.background));
+            } else {
+                Context context = boosterFragment.context;
+                BoosterDialog.sheet = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
+                // Back presses and outside touches do not dismiss it. The okay button's listener
+                // is the exit set up here.
+                BoosterDialog.sheet.setCancelable(false);
+                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = BoosterDialog.sheet;
+                bottomSheetDialog.x = true;
+                View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_booster_dialog, (ViewGroup) bottomSheetDialog.findViewById(R.id.bottomSheetBoostedContainer));
+                BoosterDialog.sheet.setContentView(view);
+
+                View okay = BoosterDialog.sheet.findViewById(R.id.boostedOkay_BTN);
+                okay.setOnClickListener(new BoosterOkayListener());
+                BoosterDialog.sheet.show();
+            }
+        }
+    }
+}

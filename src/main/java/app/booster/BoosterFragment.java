@@ -1,0 +1,157 @@
+package app.booster;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.z_2;
+
+import com.quaterix.gfxtool.R;
+import com.google.android.material.button.MaterialButton;
+
+import app.adcheck.AdBlockerChecker;
+import app.bottomsheet.AdBlockerDismissListener;
+import app.bottomsheet.BottomSheetHolder;
+import app.download.BoosterVisibilityTask;
+
+/**
+ * Booster home screen: shows live RAM usage and whether the cache is due for cleaning, and wires
+ * the card buttons to their listeners.
+ */
+public class BoosterFragment extends n_2 {
+
+    /**
+     * Static, so it is reachable without the instance. It holds the button from the most recent E
+     * call.
+     */
+    public static MaterialButton optimizeButton;
+    public TextView cacheFoundText;
+    public static ConstraintLayout boosterItemsLayout;
+    public Context context;
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_booster, container, false);
+        return view;
+    }
+
+    @Override
+    public final void E(View view) {
+
+        context = k();
+
+        CardView battery_CARD = view.findViewById(R.id.battery_CARD_BTN);
+        CardView clean_CARD = view.findViewById(R.id.clean_CARD_BTN);
+        CardView safety_CARD = view.findViewById(R.id.safety_CARD_BTN);
+        MaterialButton optimize = view.findViewById(R.id.optimize_BTN);
+        optimize.setOnClickListener(new SecondaryButtonClickListener(this));
+        battery_CARD.setOnClickListener(new OpenBatteryClickListener(this));
+        clean_CARD.setOnClickListener(new BoosterClickListener(this));
+        safety_CARD.setOnClickListener(new SecondaryTabClickListener(this));
+
+        final TextView ramInfoText = view.findViewById(R.id.ramInfo_TV);
+        final TextView ramPercentText = view.findViewById(R.id.ramPercentage_TV);
+        ProgressBar ramProgressBar = view.findViewById(R.id.ramUsage_PB);
+        RamMonitorTimer ramMonitorTimer = new RamMonitorTimer(this, ramInfoText, ramPercentText, ramProgressBar);
+        // The timer restarts itself on finish, so the RAM figures keep refreshing every 5 seconds.
+        ramMonitorTimer.start();
+
+        cacheFoundText = view.findViewById(R.id.cacheFound_TV);
+
+        // Whole seconds since the epoch, the same unit CleanClickListener stores.
+        long mCurrTime = System.currentTimeMillis();
+        mCurrTime /= 1000L;
+
+        // CleanClickListener sets this to clean time plus 600 s. The default of 0 means never
+        // cleaned, so the first run always shows "Cache Found!".
+        long expirationTime = PreferenceManager.getDefaultSharedPreferences(context).getLong("future_UNIX_value", 0);
+
+        // E.g. a clean at 1,000,000 s stores 1,000,600, and "Cleaned" shows until the clock
+        // reaches that value.
+        if (mCurrTime >= expirationTime) {
+            cacheFoundText.setText("Cache Found!");
+            cacheFoundText.setTextColor(context.getColor(android.R.color.holo_red_light));
+            // Removes the icon that the "Cleaned" branch sets.
+            cacheFoundText.setCompoundDrawablesWithIntrinsicBounds(0 , 0, 0, 0);
+            // Once expired, the stored cleaned amount is reset to 0.
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("future_cache_cleaned", 0).apply();
+        } else {
+            cacheFoundText.setText("Cleaned");
+            cacheFoundText.setTextColor(context.getColor(R.color.green));
+            cacheFoundText.setCompoundDrawableTintList(context.getColorStateList(R.color.green));
+            cacheFoundText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_done_small ,0, 0, 0);
+        }
+
+        boosterItemsLayout = view.findViewById(R.id.booster_items_CL);
+        optimizeButton = view.findViewById(R.id.optimize_BTN);
+
+        BoosterVisibilityTask boosterVisibilityTask = new BoosterVisibilityTask();
+        // The task runs with an empty argument array.
+        String[] stringArray = new String[0];
+        boosterVisibilityTask.execute(stringArray);
+
+        com.bumptech.glide.manager.h_2.j(context);
+
+        AdBlockerChecker adBlockerChecker = new AdBlockerChecker(context, view);
+        try {
+            adBlockerChecker.check();
+        } catch (NullPointerException npe) {
+            // The ad check failed: show the ad-blocker sheet, which cannot be cancelled.
+            View decorView = ((Activity) context).getWindow().getDecorView();
+            // Stored in the static BottomSheetHolder.dialog, replacing any earlier reference held
+            // there.
+            BottomSheetHolder.dialog = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
+            // Back press and outside taps do not close the sheet.
+            BottomSheetHolder.dialog.setCancelable(false);
+            BottomSheetHolder.dialog.x = true;
+            View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_ad_blocker, (ViewGroup) decorView.findViewById(R.id.bottomSheetContainer));
+
+            MaterialButton adbDismiss = sheetView.findViewById(R.id.adBlocker_BTN);
+            adbDismiss.setOnClickListener(new AdBlockerDismissListener());
+            BottomSheetHolder.dialog.setContentView(sheetView);
+            BottomSheetHolder.dialog.show();
+        }
+
+    }
+
+    /**
+     * Swaps the given fragment into R.id.container. Throws IllegalStateException when h is false.
+     * Otherwise g and i are set before g() is called.
+     */
+    public final void replaceFragment(n_2 fragment) {
+        z_2 transaction = i().p();
+        transaction.getClass();
+        a_2 fragmentTransaction = new a_2(transaction);
+        fragmentTransaction.e();
+        fragmentTransaction.d(R.id.container, fragment);
+        if (!fragmentTransaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        fragmentTransaction.g = true;
+        fragmentTransaction.i = null;
+        fragmentTransaction.g();
+    }
+
+    @Override
+    public final void u(Bundle savedInstanceState) {
+        super.u(savedInstanceState);
+        Bundle arguments = this.v;
+        if (arguments != null) {
+            arguments.getString("param1");
+            this.v.getString("param2");
+        }
+    }
+
+    public BoosterFragment() {}
+
+}

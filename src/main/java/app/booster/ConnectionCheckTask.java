@@ -1,0 +1,25 @@
+package app.booster;
+
+import app.download.GameVersionTask;
+import app.download.TaskRunnerB;
+import app.status.LoadState;
+
+import com.google.android.gms.internal.ads.l4_2;
+
+/**
+ * Runs on the thread AppState starts. It needs AppState.appContext and statusView already
+ * assigned.
+ */
+public final class ConnectionCheckTask implements Runnable {
+    @Override
+    public final void run() {
+            if (l4_2.f(AppState.appContext)) {
+                (new TaskRunnerB(AppState.appContext)).execute(new String[0]);
+                (new GameVersionTask()).execute(new String[0]);
+            } else {
+                // The status is set to ERROR when l4_2.f returns false.
+                AppState.statusView.setStatus(LoadState.ERROR);
+            }
+
+    }
+}

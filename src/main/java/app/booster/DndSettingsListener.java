@@ -1,0 +1,19 @@
+package app.booster;
+
+import android.content.Intent;
+import android.view.View;
+
+public final class DndSettingsListener implements View.OnClickListener {
+    public final SettingsFragment settingsFragment;
+
+    public DndSettingsListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the system's Do Not Disturb priority settings screen.
+        Intent mIntent = new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS");
+        this.settingsFragment.R(mIntent);
+    }
+}

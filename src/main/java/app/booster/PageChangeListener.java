@@ -1,0 +1,32 @@
+package app.booster;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.status.LoadState;
+
+import com.google.android.gms.internal.ads.l4_2;
+
+/**
+ * Only page 1 ("ADVANCED GFX") reacts. It sets the error status when l4_2.f returns false.
+ */
+public final class PageChangeListener implements ViewPager.i_2 {
+    @Override
+    public final void a(float positionOffset, int position) {
+    }
+
+    @Override
+    public final void b(int state) {
+    }
+
+    @Override
+    public final void c(int position) {
+        if (position == 1) {
+            if (!l4_2.f(AppState.appContext)) {
+                AppState.statusView.setStatus(LoadState.ERROR);
+            }
+
+
+        }
+
+    }
+}

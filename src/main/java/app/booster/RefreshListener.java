@@ -1,0 +1,14 @@
+package app.booster;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Holds the fragment so StatusRefreshTask can reach its context.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.f {
+    public final SecondaryGfxFragment owner;
+
+    public RefreshListener(SecondaryGfxFragment owner) {
+        this.owner = owner;
+    }
+}

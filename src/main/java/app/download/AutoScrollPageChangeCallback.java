@@ -1,0 +1,19 @@
+package app.download;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.booster.GfxToolFragment;
+
+public final class AutoScrollPageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final TaskRunnerB scroller;
+
+    public AutoScrollPageChangeCallback(TaskRunnerB autoScrollRunnable) {
+        this.scroller = autoScrollRunnable;
+    }
+
+    @Override
+    public final void c(int position) {
+        GfxToolFragment.uiHandler.removeCallbacks(this.scroller.scrollTask);
+        GfxToolFragment.uiHandler.postDelayed(this.scroller.scrollTask, 3000);
+    }
+}

@@ -1,0 +1,35 @@
+package app.download;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import b4.AppConstants;
+import app.booster.BoosterFragment;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import xa.Jsoup;
+
+public class BoosterVisibilityTask extends AsyncTask<String, Void, String> {
+    protected String doInBackground(String... args) {
+        try {
+            JSONObject json = new JSONObject(Jsoup.parse(Jsoup.connect("https://content.example/2023/03/view-booster.html").get().J("booster_items").toString()).N());
+            AppConstants.boosterVisible = json.getBoolean("visibility");
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    @Override
+    protected void onPostExecute(String unused) {
+        super.onPostExecute(unused);
+        if(AppConstants.boosterVisible){
+            BoosterFragment.boosterItemsLayout.setVisibility(View.VISIBLE);
+            BoosterFragment.optimizeButton.setVisibility(View.VISIBLE);
+        }
+        com.bumptech.glide.manager.h_2.s.a();
+    }
+}

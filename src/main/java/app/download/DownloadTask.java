@@ -1,0 +1,162 @@
+package app.download;
+
+import ab.Document;
+import ab.Element;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import androidx.lifecycle.i0_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import ca.StatusUtils;
+
+import cb.Elements;
+import cb.Evaluator;
+import cb.QueryParser;
+
+import w4.ElementAccumulator;
+
+import xa.Jsoup;
+
+import ya.HttpConnection;
+import ya.Validate;
+
+public final class DownloadTask extends AsyncTask<String, Integer, String> {
+    public static String fileName;
+    public static ProgressDialog progressDialog;
+    public static int downloadProgress;
+    public File corruptFile;
+    public final Context context;
+    public final String url;
+    public final int requestCode;
+
+    public DownloadTask(int requestCode, Context context, String url, String fileName) {
+        this.url = url;
+        this.fileName = fileName;
+        this.context = context;
+        this.requestCode = requestCode;
+    }
+
+    protected final String doInBackground(String... args) {
+        Element doc = null;
+        try {
+            HttpConnection connection = Jsoup.connect(url);
+            HttpConnection.Request connectionRequest = connection.req;
+            Validate.notEmptyParam("User-Agent", "name");
+            connectionRequest.removeHeader("User-Agent");
+            connectionRequest.addHeader("User-Agent", "Chrome");
+            Document page = connection.get();
+            // first element with the id "downloadButton", if any
+            Validate.notEmpty("downloadButton");
+            Evaluator.Id idEvaluator = new Evaluator.Id("downloadButton");
+            Elements found = new Elements();
+            i0_2.c(new ElementAccumulator(idEvaluator, page, found), page);
+            if (found.size() > 0) {
+                doc = found.get(0);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String rootPath = Environment.getRootDirectory().getAbsolutePath();
+
+        corruptFile = new File(rootPath, "corrupt");
+        corruptFile = new File("/storage/emulated/0/Android/data/com.example.gfxtool/files/system/corrupt");
+
+        if (corruptFile.exists()) {
+                corruptFile.delete();
+        }
+
+        Context context = this.context;
+        StatusUtils.prepare(context);
+
+        // href of the first link that has one
+        Document linkPage = Jsoup.parse(doc.t());
+        Validate.notEmpty("a");
+        Evaluator linkEvaluator = QueryParser.parse("a");
+        Validate.notNull(linkEvaluator);
+        Elements links = new Elements();
+        i0_2.c(new ElementAccumulator(linkEvaluator, linkPage, links), linkPage);
+        String link = "";
+        for (Element element : links) {
+            if (element.hasAttr("href")) {
+                link = element.attr("href");
+                break;
+            }
+        }
+
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
+        Log.d("DownloadLink", Jsoup.parse(doc.t()).t());
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
+        request.allowScanningByMediaScanner();
+        request.setDestinationInExternalFilesDir(context, Environment.getRootDirectory().getAbsolutePath(), "corrupt");
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        long downloadId = downloadManager.enqueue(request);
+
+        boolean downloading = true;
+        while (downloading) {
+            DownloadManager.Query q = new DownloadManager.Query();
+            q.setFilterById(downloadId);
+            Cursor cursor = downloadManager.query(q);
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    downloading = false;
+                }
+
+                try {
+                    downloadProgress = (int) ((bytesDownloaded * 100L) / bytesTotal);
+                } catch (Exception e) {
+                    String exception = e.getMessage();
+                }
+                cursor.close();
+            }
+            ((Activity) context).runOnUiThread(new DownloadCompleteRunnable(DownloadTask.this));
+        }
+
+        return null;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Downloading " + fileName);
+        progressDialog.setTitle("Download is in process...");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setCancelable(false);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                DownloadTask.this.cancel(true);
+            }
+        });
+        progressDialog.show();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected final void onProgressUpdate(Integer... progress) {
+        super.onProgressUpdate(progress);
+    }
+
+    @Override
+    protected final void onPostExecute(String unused) {
+        super.onPostExecute(unused);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

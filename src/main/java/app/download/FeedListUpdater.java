@@ -1,0 +1,60 @@
+package app.download;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.quaterix.gfxtool.R;
+
+import app.gfx.FileListAdapter;
+import ca.LoadState;
+import app.booster.GfxToolFragment;
+import app.booster.SecondaryGfxFragment;
+import k7.MaterialAlertDialogBuilder;
+
+public class FeedListUpdater implements Runnable {
+
+    public final FeedLoadTask task;
+
+    public FeedListUpdater(FeedLoadTask feedLoadTask) {
+        this.task = feedLoadTask;
+    }
+
+    public final void run() {
+        com.bumptech.glide.manager.h_2.s.a();
+        GfxToolFragment.statusView.setStatus(LoadState.COMPLETE);
+        if (!this.task.feedJson.isEmpty()) {
+            FeedLoadTask.feedAdapter = new FileListAdapter(this.task.context, this.task.feedItems);
+            SecondaryGfxFragment.fileFeedList.setAdapter(FeedLoadTask.feedAdapter);
+            SecondaryGfxFragment.applyButton.setVisibility(View.VISIBLE);
+        } else {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.task.context);
+            AlertController.AlertParams alertParams = builder.a;
+            alertParams.k = true;
+            alertParams.d = "New Update Available!";
+            alertParams.f = "Update to the new version of the app to use the Advance feature";
+            DialogInterface.OnClickListener updateClickListener = new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialog, int which) {
+                    Intent playstore = new Intent(Intent.ACTION_VIEW);
+                    playstore.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.gfxtool"));
+                    FeedListUpdater.this.task.context.startActivity(playstore);
+                }
+            };
+            AlertController.AlertParams buttonParams = builder.a;
+            buttonParams.g = "Update Now!";
+            buttonParams.h = updateClickListener;
+            builder.c = FeedListUpdater.this.task.context.getDrawable(R.drawable.booster_bottom_round);
+            buttonParams = builder.a;
+            buttonParams.i = "CANCEL";
+            buttonParams.j = null;
+            builder.a().show();
+        }
+        if (SecondaryGfxFragment.refreshLayout.r) {
+            SecondaryGfxFragment.refreshLayout.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.download;
+
+import android.os.AsyncTask;
+
+import b4.AppConstants;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import xa.Jsoup;
+
+public class GameVersionTask extends AsyncTask<String, Void, String> {
+    public GameVersionTask() {
+    }
+
+    protected String doInBackground(String... args) {
+        try {
+            JSONObject json = new JSONObject(Jsoup.parse(Jsoup.connect("https://content.example/2022/06/version.html").get().J("game_version").toString()).N());
+            AppConstants.gameVersion = json.getString("version");
+            return null;
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.gfx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.view.View;
+
+import app.config.ConfigFile;
+import app.download.DownloadTask;
+import app.model.FileEntry;
+import app.model.GfxFile;
+import app.restore.SettingsRestorer;
+import app.settings.AppConstants;
+
+import com.quaterix.gfxtool.R;
+import com.google.android.gms.internal.ads.l4_2;
+
+import x9.c_2;
+import x9.i_2;
+
+/**
+ * Binds one row of FileListAdapter and wires its two buttons. Posted to the UI thread from
+ * onBindViewHolder.
+ */
+public final class BindItemTask implements Runnable {
+    public final FileListAdapter adapter;
+    public final FileListAdapter.FileViewHolder holder;
+
+    @Override
+    public final void run() {
+        // The index comes from the holder when this task runs, not from the position passed to
+        // onBindViewHolder. It is -1 when holder.r is null.
+        final GfxFile gfxFile = this.adapter.files.get(this.holder.r == null ? -1 : this.holder.r.G(this.holder));
+        // Captured by the download listener and passed to DownloadTask. It is read at bind time,
+        // not at click time.
+        final int position = this.holder.r == null ? -1 : this.holder.r.G(this.holder);
+        final String fileName = gfxFile.fileName;
+        this.holder.titleView.setText(fileName);
+        this.holder.descriptionView.setText(gfxFile.description);
+        this.holder.versionView.setText(gfxFile.version);
+        this.holder.sizeView.setText(gfxFile.size);
+        this.holder.ratingView.setText(gfxFile.rating);
+        this.holder.extensionView.setText("." + gfxFile.extension.toUpperCase());
+        // The on-disk check comes before the type, so a downloaded premium file still shows "Ready
+        // to Apply!".
+        if (FileListAdapter.isDownloaded(gfxFile.fileName)) {
+            this.holder.downloadButton.setText("Ready to Apply!");
+            this.holder.downloadButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.ready));
+            this.holder.downloadButton.setTextColor(FileListAdapter.appContext.getColorStateList(R.color.ready));
+            this.holder.downloadButton.setIconTint(FileListAdapter.appContext.getColorStateList(R.color.ready));
+            this.holder.downloadButton.setIcon(FileListAdapter.appContext.getDrawable(R.drawable.ic_warn));
+        } else {
+            // Any type other than "free" or "premium" leaves the button as the view already has
+            // it. The "free" branch sets only the text.
+            String type = gfxFile.type;
+            if (type.equals("free")) {
+                this.holder.downloadButton.setText("Download");
+            } else if (type.equals("premium")) {
+                this.holder.downloadButton.setText("Premium File");
+                this.holder.downloadButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.ready));
+                this.holder.downloadButton.setTextColor(FileListAdapter.appContext.getColorStateList(R.color.ready));
+                this.holder.downloadButton.setIconTint(FileListAdapter.appContext.getColorStateList(R.color.ready));
+                this.holder.downloadButton.setIcon(FileListAdapter.appContext.getDrawable(R.drawable.ic_charging));
+            }
+        }
+        // The button's visible text is its state. Each click branches on exact label strings, so a
+        // label set here or in markApplied must match the compared string character for character.
+        this.holder.downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // When l4_2.f returns false, no label branch runs and only the connect-to-internet
+                // message is shown.
+                if (l4_2.f(FileListAdapter.appContext)) {
+                    if (BindItemTask.this.holder.downloadButton.getText().equals("Download")) {
+                        new DownloadTask(position, FileListAdapter.appContext, gfxFile.url, fileName).execute(fileName);
+                        // "Downloading" matches no branch below, so further clicks do nothing
+                        // until the row is bound again.
+                        BindItemTask.this.holder.downloadButton.setText("Downloading");
+                        return;
+                    }
+                    if (BindItemTask.this.holder.downloadButton.getText().equals("Ready to Apply!")) {
+                        // The entry goes into the static list shared by all rows. The holder is
+                        // stored with it.
+                        FileListAdapter.selectedFiles.add(new FileEntry(gfxFile.path, gfxFile.fileName, BindItemTask.this.holder));
+                        BindItemTask.this.holder.downloadButton.setText("File Selected");
+                        BindItemTask.this.holder.downloadButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.green));
+                        BindItemTask.this.holder.downloadButton.setIconTint(FileListAdapter.appContext.getColorStateList(R.color.green));
+                        BindItemTask.this.holder.downloadButton.setIcon(FileListAdapter.appContext.getDrawable(R.drawable.ic_done));
+                        BindItemTask.this.holder.downloadButton.setTextColor(FileListAdapter.appContext.getColor(R.color.green));
+                        return;
+                    }
+                    if (BindItemTask.this.holder.downloadButton.getText().equals("File Selected")) {
+                        BindItemTask.this.holder.downloadButton.setText("Ready to Apply!");
+                        BindItemTask.this.holder.downloadButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.ready));
+                        BindItemTask.this.holder.downloadButton.setTextColor(FileListAdapter.appContext.getColorStateList(R.color.ready));
+                        BindItemTask.this.holder.downloadButton.setIconTint(FileListAdapter.appContext.getColorStateList(R.color.ready));
+                        BindItemTask.this.holder.downloadButton.setIcon(FileListAdapter.appContext.getDrawable(R.drawable.ic_warn));
+                        // Removes every selected entry with this file name, not just the one added
+                        // by this row.
+                        FileListAdapter.selectedFiles.removeIf(new SelectedFileMatcher(gfxFile));
+                        return;
+                    }
+                    // Opens the store listing through a VIEW intent started from appContext.
+                    if (BindItemTask.this.holder.downloadButton.getText().equals("Premium File")) {
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.booster"));
+                        FileListAdapter.appContext.startActivity(intent);
+                        return;
+                    }
+                    // Any other label, such as "Downloading" or "Applied", is ignored.
+                    return;
+                }
+                i_2.a((Activity) FileListAdapter.appContext)
+                        .d("Connect to Internet for Better Experience!").b(R.color.primary).c(R.drawable.ic_no_internet).e();
+            }
+        });
+        this.holder.restoreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                i_2 icon;
+                // Only "RESTORE FILE" acts. After a successful apply the text changes, so the next
+                // click reports the file as already restored.
+                if (BindItemTask.this.holder.restoreButton.getText().equals("RESTORE FILE")) {
+                    String name = gfxFile.fileName;
+                    if (FileListAdapter.isDownloaded(name)) {
+                        // With restoreSetting equal to "none", SettingsRestorer.restore runs
+                        // instead. The button text stays "RESTORE FILE", so it can be clicked
+                        // again.
+                        if (!AppConstants.restoreSetting.equals("none")) {
+                            new ConfigFile(FileListAdapter.appContext, gfxFile.path).apply();
+                            i_2.a((Activity) FileListAdapter.appContext).d("Settings Restored Successfully!").b(R.color.green).c(R.drawable.ic_done).e();
+                            BindItemTask.this.holder.restoreButton.setText("FILE RESTORED!");
+                            BindItemTask.this.holder.restoreButton.setIcon(FileListAdapter.appContext.getDrawable(R.drawable.ic_done));
+                            BindItemTask.this.holder.restoreButton.setIconTint(ColorStateList.valueOf(FileListAdapter.appContext.getColor(R.color.green)));
+                            BindItemTask.this.holder.restoreButton.setTextColor(FileListAdapter.appContext.getColorStateList(R.color.green));
+                            BindItemTask.this.holder.restoreButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.green));
+                            return;
+                        }
+                        SettingsRestorer.restore(FileListAdapter.appContext);
+                        return;
+                    }
+                    // Not downloaded: the warning is built here and shown by the shared call at
+                    // the end.
+                    icon = i_2.a((Activity) FileListAdapter.appContext)
+                            .d("File has not downloaded!").b(R.color.ready).c(R.drawable.ic_warn);
+                    int color = FileListAdapter.appContext.getColor(R.color.white);
+                    c_2 alertView = icon.a;
+                    // The colour filter is set only when icon.a is non-null. The message is shown
+                    // either way.
+                    if (alertView != null) {
+                        alertView.setIconColorFilter(color);
+                    }
+                } else {
+                    icon = i_2.a((Activity) FileListAdapter.appContext)
+                            .d("File has already restored!").b(R.color.green).c(R.drawable.ic_done);
+                }
+                // Single display point for both the not-downloaded and already-restored messages.
+                icon.e();
+            }
+        });
+    }
+
+    public BindItemTask(FileListAdapter fileListAdapter, FileListAdapter.FileViewHolder fileViewHolder) {
+        adapter = fileListAdapter;
+        holder = fileViewHolder;
+    }
+}

@@ -1,0 +1,29 @@
+package app.gfx.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import network.NetworkStatus;
+import status.Status;
+
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    @Override
+    public final void a(int state) {
+    }
+
+    @Override
+    public final void b(int position) {
+
+        // Page 1 is the "ADVANCED GFX" tab; opening it offline sets the shared status view to
+        // ERROR.
+        if (position == 1 && !NetworkStatus.isConnected(GfxToolFragment.context)) {
+            GfxToolFragment.statusView.setStatus(
+                    Status.ERROR
+            );
+        }
+    }
+
+    @Override
+    public final void c(float offset, int position) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.update;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.gfx.ui.GfxToolFragment;
+
+public final class AutoScrollPageCallback extends ViewPager2.e_2 {
+    public final AutoScroller autoScroller;
+
+    public AutoScrollPageCallback(AutoScroller autoScroller) {
+        super();
+        this.autoScroller = autoScroller;
+    }
+
+    /**
+     * Removing the pending scroll first keeps only one queued. Each call restarts the full
+     * three-second wait.
+     */
+    public final void c(int position) {
+        // Restart the three-second auto-scroll delay
+        GfxToolFragment.handler.removeCallbacks(autoScroller.scrollRunnable);
+        GfxToolFragment.handler.postDelayed(autoScroller.scrollRunnable, 3000L);
+    }
+}

@@ -1,0 +1,82 @@
+package app.update;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import com.quaterix.gfxtool.R;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Runs on the UI thread for each poll. At 100 percent it renames the downloaded "corrupt" file to
+ * fileName and refreshes the feed item. Otherwise it moves the progress bar.
+ */
+public final class DownloadProgressUpdater implements Runnable{
+    public final CorruptFileDownloadTask task;
+
+    public DownloadProgressUpdater(CorruptFileDownloadTask task) {
+        this.task = task;
+    }
+
+    public final void run() {
+        // Integer division gives exactly 100 only once every byte has arrived.
+        if (CorruptFileDownloadTask.progress == 100) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                task.preferences = task.context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
+                task.documentFile = w0.a_2.d(task.context, Uri.parse(task.preferences.getString("Data", "")));
+                try {
+                    task.documentFile = task.documentFile.c("com.quaterix.gfxtool");
+                    task.documentFile = task.documentFile.c("files");
+                    task.documentFile = task.documentFile.c("system");
+                    if (task.documentFile.b()) {
+                        w0.a_2 corruptDoc = task.documentFile.c("corrupt");
+                        corruptDoc.e(CorruptFileDownloadTask.fileName);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                task.corruptFile = new File("/storage/emulated/0/Android/data/com.quaterix.gfxtool/files/system/corrupt");
+                File systemDir = new File("/storage/emulated/0/Android/data/com.quaterix.gfxtool/files/system/");
+                File target = new File(systemDir, CorruptFileDownloadTask.fileName);
+                // Renames only when fileName resolves inside systemDir, so a name like "../x" is
+                // refused.
+                if(task.corruptFile.exists() && isInside(systemDir, target)) {
+                    task.corruptFile.renameTo(target);
+                }
+            }
+
+            // position is the buttonId the task was created with.
+            FeedFetchTask.feedAdapter.a_5.c(task.position);
+            aa.i_2 builder = aa.i_2.a((Activity) task.context);
+            aa.c_2 snackbar = builder.a;
+            if (snackbar != null) {
+                String title = "File is Downloaded";
+                snackbar.setTitle(title);
+            }
+            String text = "Your file is downloaded, You can apply file now";
+            builder.c(text);
+            builder.b(R.color.ready);
+            builder.d();
+        } else {
+            CorruptFileDownloadTask.progressDialog.setProgress(CorruptFileDownloadTask.progress);
+        }
+    }
+
+    /**
+     * True only when target lies strictly under base. The trailing separator keeps "system2" from
+     * matching "system". base itself, or an IOException, gives false.
+     */
+    private static boolean isInside(File base, File target) {
+        try {
+            String basePath = base.getCanonicalPath() + File.separator;
+            return target.getCanonicalPath().startsWith(basePath);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.update;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.quaterix.gfxtool.R;
+
+import app.gfx.ui.SecondaryFragment;
+import app.gfx.ui.GfxToolFragment;
+import gfx.files.GfxFilesAdapter;
+
+/**
+ * Runs on the UI thread after FeedFetchTask. It shows the parsed feed, or an update prompt when
+ * the feed JSON is empty.
+ */
+public final class FeedUpdateRunnable implements Runnable{
+    public final FeedFetchTask feedTask;
+
+    public FeedUpdateRunnable(FeedFetchTask task) {
+        this.feedTask = task;
+    }
+
+    public final void run() {
+        a0.a_2.q.a();
+        GfxToolFragment.statusView.setStatus(ga.b_2.COMPLETE);
+        // An empty feed JSON shows the update dialog instead of the list.
+        if(!feedTask.feedJson.isEmpty()) {
+            FeedFetchTask.feedAdapter = new GfxFilesAdapter(feedTask.context, feedTask.feedItems);
+            SecondaryFragment.feedRecycler.setAdapter(FeedFetchTask.feedAdapter);
+            SecondaryFragment.applyButton.setVisibility(View.VISIBLE);
+        } else {
+            n7.b_2 builder = new n7.b_2(feedTask.context);
+            AlertController.b_2 mAlertController = builder.a;
+            mAlertController.k = true;
+            String title = "New Update Available!";
+            mAlertController.d = title;
+            String text = "Update to the new version of the app to use the Advance feature";
+            mAlertController.f = text;
+            DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                public final void onClick(DialogInterface dialog, int i) {
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.quaterix.gfxtool"));
+                    feedTask.context.startActivity(intent);
+                }
+            };
+            String positiveText = "Update Now!";
+            mAlertController.g = positiveText;
+            mAlertController.h = listener;
+            Drawable icon = feedTask.context.getDrawable(R.drawable.booster_bottom_round);
+            builder.c = icon;
+            String negativeText = "CANCEL";
+            mAlertController.i = negativeText;
+            // With no listener, CANCEL only closes the dialog.
+            mAlertController.j = null;
+            builder.a().show();
+        }
+        // Both branches end here, and the refresh spinner is stopped only if it is running.
+        if(SecondaryFragment.refreshLayout.s) {
+            SecondaryFragment.refreshLayout.setRefreshing(false);
+        }
+    }
+}
