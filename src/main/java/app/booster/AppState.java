@@ -99,5 +99,15 @@ public class AppState extends androidx.fragment.app.n_2 {
         public GfxPagerAdapter(androidx.fragment.app.y_2 fragmentManager) {
             super(fragmentManager);
         }
+
+        @Override
+        public androidx.fragment.app.Fragment getItem(int position) {
+            return position == 0 ? new GfxSettingsFragment() : new SecondaryGfxFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.view.View;
 
 import app.ads.AdDisplayer;
-import app.config.AppConstants;
-import app.dialog.SettingsRestorer;
+import config.GameConfig;
+import ui.dialog.GameVersionSheet;
 import app.helper.SettingsHelper;
 import app.status.StatusUtils;
 import app.storage.PermissionHelper;
@@ -33,7 +33,7 @@ public final class ApplyClickListener implements View.OnClickListener {
         }
         StatusUtils.update(owner.context);
         // A gamePackage of "none" skips applying and goes to SettingsRestorer instead.
-        if (!AppConstants.gamePackage.equals("none")) {
+        if (!GameConfig.selectedPackage.equals("none")) {
             sdkInt = Build.VERSION.SDK_INT;
             // Below Android 10 a permission check gates applying. On 10 and newer the stored Data
             // and OBB grants must both be non-empty.
@@ -42,16 +42,16 @@ public final class ApplyClickListener implements View.OnClickListener {
                     SecondaryGfxFragment.applyAdvancedSettings(owner);
                 }
             }else if (PermissionHelper.prefs.getString("Data", "").equals("")) {
-                MainActivity.requestDataFolderAccess();
+                MainActivity.requestDataDirAccess();
             } else {
                 if (PermissionHelper.prefs.getString("OBB", "").equals("")) {
-                    MainActivity.requestObbFolderAccess();
+                    MainActivity.requestObbDirAccess();
                     return;
                 }
                 SecondaryGfxFragment.applyAdvancedSettings(owner);
             }
         } else {
-            SettingsRestorer.restore(owner.context);
+            GameVersionSheet.show(owner.context);
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.quaterix.gfxtool.R;
-import app.dialog.BoosterDialog;
-import app.dialog.BoosterOkayListener;
+import ui.dialog.DialogDismissListener;
+import ui.dialog.SheetHolder;
 import app.storage.PermissionHelper;
 
 /**
@@ -33,18 +33,18 @@ public final class BoosterClickListener implements View.OnClickListener {
                 window.setStatusBarColor(boosterFragment.context.getColor(R.color.background));
             } else {
                 Context context = boosterFragment.context;
-                BoosterDialog.sheet = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
+                SheetHolder.sheet = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
                 // Back presses and outside touches do not dismiss it. The okay button's listener
                 // is the exit set up here.
-                BoosterDialog.sheet.setCancelable(false);
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = BoosterDialog.sheet;
+                SheetHolder.sheet.setCancelable(false);
+                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2) SheetHolder.sheet;
                 bottomSheetDialog.x = true;
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_booster_dialog, (ViewGroup) bottomSheetDialog.findViewById(R.id.bottomSheetBoostedContainer));
-                BoosterDialog.sheet.setContentView(view);
+                SheetHolder.sheet.setContentView(view);
 
-                View okay = BoosterDialog.sheet.findViewById(R.id.boostedOkay_BTN);
-                okay.setOnClickListener(new BoosterOkayListener());
-                BoosterDialog.sheet.show();
+                View okay = SheetHolder.sheet.findViewById(R.id.boostedOkay_BTN);
+                okay.setOnClickListener(new DialogDismissListener());
+                SheetHolder.sheet.show();
             }
         }
     }

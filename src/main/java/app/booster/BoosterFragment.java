@@ -19,9 +19,9 @@ import androidx.fragment.app.z_2;
 import com.quaterix.gfxtool.R;
 import com.google.android.material.button.MaterialButton;
 
-import app.adcheck.AdBlockerChecker;
-import app.bottomsheet.AdBlockerDismissListener;
-import app.bottomsheet.BottomSheetHolder;
+import app.helper.AdBlockerChecker;
+import ui.dialog.DialogDismissListener;
+import ui.dialog.SheetHolder;
 import app.download.BoosterVisibilityTask;
 
 /**
@@ -108,18 +108,18 @@ public class BoosterFragment extends n_2 {
         } catch (NullPointerException npe) {
             // The ad check failed: show the ad-blocker sheet, which cannot be cancelled.
             View decorView = ((Activity) context).getWindow().getDecorView();
-            // Stored in the static BottomSheetHolder.dialog, replacing any earlier reference held
+            // Stored in the static SheetHolder.sheet, replacing any earlier reference held
             // there.
-            BottomSheetHolder.dialog = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
+            SheetHolder.sheet = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
             // Back press and outside taps do not close the sheet.
-            BottomSheetHolder.dialog.setCancelable(false);
-            BottomSheetHolder.dialog.x = true;
+            SheetHolder.sheet.setCancelable(false);
+            ((com.google.android.material.bottomsheet.b_2) SheetHolder.sheet).x = true;
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_ad_blocker, (ViewGroup) decorView.findViewById(R.id.bottomSheetContainer));
 
             MaterialButton adbDismiss = sheetView.findViewById(R.id.adBlocker_BTN);
-            adbDismiss.setOnClickListener(new AdBlockerDismissListener());
-            BottomSheetHolder.dialog.setContentView(sheetView);
-            BottomSheetHolder.dialog.show();
+            adbDismiss.setOnClickListener(new DialogDismissListener());
+            SheetHolder.sheet.setContentView(sheetView);
+            SheetHolder.sheet.show();
         }
 
     }

@@ -4,7 +4,7 @@ import app.download.GameVersionTask;
 import app.download.TaskRunnerB;
 import app.status.LoadState;
 
-import com.google.android.gms.internal.ads.l4_2;
+import network.NetworkStatus;
 
 /**
  * Runs on the thread AppState starts. It needs AppState.appContext and statusView already
@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.l4_2;
 public final class ConnectionCheckTask implements Runnable {
     @Override
     public final void run() {
-            if (l4_2.f(AppState.appContext)) {
+            if (NetworkStatus.isConnected(AppState.appContext)) {
                 (new TaskRunnerB(AppState.appContext)).execute(new String[0]);
                 (new GameVersionTask()).execute(new String[0]);
             } else {

@@ -3,10 +3,12 @@ package app.booster;
 import android.content.Intent;
 import android.view.View;
 
-public final class DndSettingsListener implements View.OnClickListener {
-    public final SettingsFragment settingsFragment;
+import androidx.fragment.app.Fragment;
 
-    public DndSettingsListener(SettingsFragment settingsFragment) {
+public final class DndSettingsListener implements View.OnClickListener {
+    public final Fragment settingsFragment;
+
+    public DndSettingsListener(Fragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 

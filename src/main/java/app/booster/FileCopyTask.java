@@ -6,8 +6,10 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ads.AdDisplayer;
-import app.dialog.ClearDataDialog;
+import ui.dialog.ClearDataSheet;
 import app.document.DocumentHandle;
 import app.gfx.FileListAdapter;
 import app.helper.SettingsHelper;
@@ -55,7 +57,7 @@ public final class FileCopyTask implements Runnable {
 
             ConfigFile targetConfig = new ConfigFile(fragment.context, ((FileEntry) files.get(i)).target);
             String selectedFileName = ((FileEntry) files.get(i)).fileName;
-            FileListAdapter.FileViewHolder fileItemHolder = ((FileEntry) files.get(fragment.currentIndex)).holder;
+            RecyclerView.ViewHolder fileItemHolder = ((FileEntry) files.get(fragment.currentIndex)).holder;
 
             targetConfig.resolveName();
             targetConfig.resolveName();
@@ -112,7 +114,7 @@ public final class FileCopyTask implements Runnable {
             // target folder.
             ConfigFile configFile = new ConfigFile(fragment.context, ((FileEntry) files.get(i)).target);
             String fileName = ((FileEntry) files.get(i)).fileName;
-            FileListAdapter.FileViewHolder someFileListItemViewHolder = ((FileEntry) files.get(fragment.currentIndex)).holder;
+            RecyclerView.ViewHolder someFileListItemViewHolder = ((FileEntry) files.get(fragment.currentIndex)).holder;
 
 
             ConfigFile ConfigFile2 = configFile;
@@ -200,8 +202,8 @@ public final class FileCopyTask implements Runnable {
                     // SecondaryGfxFragment compares the button text against these exact strings to
                     // pick its next action.
                     SecondaryGfxFragment.applyButton.setText("Clearing Data");
-                    new ClearDataDialog(owner.context);
-                    ClearDataDialog.show(owner.context);
+                    new ClearDataSheet(owner.context);
+                    ClearDataSheet.show(owner.context);
                 } else {
                     SecondaryGfxFragment.applyButton.setText("Launch Game");
                     SecondaryGfxFragment.applyButton.setTextColor(owner.context.getColor(R.color.green));

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import adapters.SpinnerAdapters;
-import ads.AdBlockerChecker;
-import ads.SettingsHelper;
+import app.helper.AdBlockerChecker;
+import app.helper.SettingsHelper;
 import alerts.SnackbarBuilder;
-import config.AppConstants;
-import dialogs.ClearDataDialog;
-import files.ConfigFile;
-import files.PermissionHelper;
+import config.GameConfig;
+import ui.dialog.ClearDataSheet;
+import app.storage.ConfigFile;
+import app.storage.PermissionHelper;
 
 /**
  * This is the first page of graphics options. Spinner positions are mirrored into fields for
@@ -95,7 +95,7 @@ public class GfxSettingsFragment extends Fragment implements AdapterView.OnItemS
                 new Thread(new SettingsWriter(fragment)).start();
             } else if (applyButton.getText().equals("Launch Game")) {
                 fragment.startActivity(fragment.context.getPackageManager()
-                        .getLaunchIntentForPackage(AppConstants.gamePackage));
+                        .getLaunchIntentForPackage(GameConfig.selectedPackage));
             }
         } else {
             final SnackbarBuilder snackbarBuilder = SnackbarBuilder.make((Activity) fragment.context);
@@ -113,7 +113,7 @@ public class GfxSettingsFragment extends Fragment implements AdapterView.OnItemS
         try {
             // This finishes the clear started by SettingsWriter once the dialog is gone. If the
             // dialog was never created, the null dereference is caught and nothing changes.
-            if (!ClearDataDialog.dialog.isShowing() &&
+            if (!ClearDataSheet.sheet.isShowing() &&
                     applyButton.getText().equals("Clearing Data")) {
                 ConfigFile.clearData(this.context);
                 applyButton.setText("Launch Game");
@@ -127,7 +127,7 @@ public class GfxSettingsFragment extends Fragment implements AdapterView.OnItemS
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         this.context = this.k();
-        PermissionHelper.preferences = this.context.
+        PermissionHelper.prefs = this.context.
                 getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         this.resolutionSpinner = view.findViewById(R.id.resolution_spinner);
         this.resolutionSpinner.setAdapter(SpinnerAdapters.createAdapter(this.context, SpinnerAdapters.resolutionItems));

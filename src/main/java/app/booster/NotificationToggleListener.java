@@ -3,15 +3,17 @@ package app.booster;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.quaterix.gfxtool.Services.NotificationDrawer;
 
 /**
  * Starts or stops the NotificationDrawer service as the switch changes.
  */
 public final class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
-    public final SettingsFragment settingsFragment;
+    public final Fragment settingsFragment;
 
-    public NotificationToggleListener(SettingsFragment settingsFragment) {
+    public NotificationToggleListener(Fragment settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
@@ -20,10 +22,10 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         if (isChecked) {
             // startForegroundService needs API 26 or later. The service must then call
             // startForeground within a few seconds, or the system raises an error.
-            this.settingsFragment.context.startForegroundService(new Intent(this.settingsFragment.context, NotificationDrawer.class));
+            this.settingsFragment.k().startForegroundService(new Intent(this.settingsFragment.k(), NotificationDrawer.class));
         } else {
-            Intent intent = new Intent(this.settingsFragment.context, NotificationDrawer.class);
-            this.settingsFragment.context.stopService(intent);
+            Intent intent = new Intent(this.settingsFragment.k(), NotificationDrawer.class);
+            this.settingsFragment.k().stopService(intent);
         }
     }
 }

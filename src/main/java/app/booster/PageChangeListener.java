@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.status.LoadState;
 
-import com.google.android.gms.internal.ads.l4_2;
+import network.NetworkStatus;
 
 /**
  * Only page 1 ("ADVANCED GFX") reacts. It sets the error status when l4_2.f returns false.
@@ -21,7 +21,7 @@ public final class PageChangeListener implements ViewPager.i_2 {
     @Override
     public final void c(int position) {
         if (position == 1) {
-            if (!l4_2.f(AppState.appContext)) {
+            if (!NetworkStatus.isConnected(AppState.appContext)) {
                 AppState.statusView.setStatus(LoadState.ERROR);
             }
 

@@ -5,6 +5,8 @@ import android.os.CountDownTimer;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import java.text.DecimalFormat;
 
 import app.memory.MemoryInfo;
@@ -14,12 +16,12 @@ import app.memory.MemoryInfo;
  * itself when it finishes.
  */
 public final class RamMonitorTimer extends CountDownTimer {
-    public final BoosterFragment fragment;
+    public final Fragment fragment;
     public final TextView ramInfoText;
     public final TextView ramPercentText;
     public final ProgressBar ramProgressBar;
 
-    public RamMonitorTimer(BoosterFragment fragment, TextView ramInfoText, TextView ramPercentText, ProgressBar ramProgressBar) {
+    public RamMonitorTimer(Fragment fragment, TextView ramInfoText, TextView ramPercentText, ProgressBar ramProgressBar) {
         super(10000L, 5000L);
 
         this.fragment = fragment;
@@ -35,19 +37,19 @@ public final class RamMonitorTimer extends CountDownTimer {
     }
 
     /**
-     * View updates go through runOnUiThread. fragment.context must be an Activity or the cast
+     * View updates go through runOnUiThread. fragment.k() must be an Activity or the cast
      * throws.
      */
     @Override
     public final void onTick(long mff) {
-        ((Activity) fragment.context).runOnUiThread(new Runnable() {
+        ((Activity) fragment.k()).runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // Used memory is shown in MB by multiplying GB by 1000, e.g. 3.4567 GB shows as
                 // "3457 MB". Total keeps up to two decimals.
-                ramInfoText.setText(new DecimalFormat("####").format(MemoryInfo.getUsedGb(fragment.context) * 1000.0) + " MB" + " / " + new DecimalFormat("##.##").format(MemoryInfo.getTotalGb(fragment.context)) + " GB");
-                ramPercentText.setText(MemoryInfo.getUsagePercent(fragment.context) + "%");
-                ramProgressBar.setProgress(MemoryInfo.getUsagePercent(fragment.context));
+                ramInfoText.setText(new DecimalFormat("####").format(MemoryInfo.getUsedGb(fragment.k()) * 1000.0) + " MB" + " / " + new DecimalFormat("##.##").format(MemoryInfo.getTotalGb(fragment.k())) + " GB");
+                ramPercentText.setText(MemoryInfo.getUsagePercent(fragment.k()) + "%");
+                ramProgressBar.setProgress(MemoryInfo.getUsagePercent(fragment.k()));
             }
         });
     }

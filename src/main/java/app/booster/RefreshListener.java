@@ -11,4 +11,13 @@ public final class RefreshListener implements SwipeRefreshLayout.f {
     public RefreshListener(SecondaryGfxFragment owner) {
         this.owner = owner;
     }
+
+    /**
+     * Pull to refresh: reloads the feed, the game version and the slider. FeedListUpdater stops
+     * the spinner once the feed is in.
+     */
+    @Override
+    public final void a() {
+        new StatusRefreshTask(this).run();
+    }
 }

@@ -2,6 +2,7 @@ package app.booster;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.z_2;
 
@@ -12,9 +13,9 @@ import com.quaterix.gfxtool.R;
  * R.id.container.
  */
 public final class SecondaryButtonClickListener implements View.OnClickListener {
-    public final BoosterFragment fragment;
+    public final Fragment fragment;
 
-    public SecondaryButtonClickListener(BoosterFragment fragment) {
+    public SecondaryButtonClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +24,7 @@ public final class SecondaryButtonClickListener implements View.OnClickListener 
         z_2 fragmentManager = fragment.i().p();
         a_2 transaction = new a_2(fragmentManager);
         transaction.e();
-        transaction.d(R.id.container, new FullBoostFragment());
+        transaction.d(R.id.container, new SecondaryFragment());
         transaction.g();
     }
 }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.config.AppConstants;
-import app.dialog.ClearDataDialog;
-import app.dialog.SettingsRestorer;
+import config.GameConfig;
+import ui.dialog.ClearDataSheet;
+import ui.dialog.GameVersionSheet;
 import app.gfx.FileListAdapter;
 import app.helper.SettingsHelper;
 import app.model.FileEntry;
@@ -27,7 +27,7 @@ import app.status.StatusUtils;
 import app.storage.ConfigFile;
 import com.bumptech.glide.manager.h_2;
 import com.quaterix.gfxtool.R;
-import com.google.android.gms.internal.ads.l4_2;
+import network.NetworkStatus;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class SecondaryGfxFragment extends n_2 {
         StatusUtils.update(fragment.context);
 
 
-        if (!AppConstants.gamePackage.equals("none")) {
+        if (!GameConfig.selectedPackage.equals("none")) {
             // Exact string match, so label text set elsewhere must keep these values.
             if (applyButton.getText().equals("Apply Advanced Settings")) {
 
@@ -86,17 +86,17 @@ public class SecondaryGfxFragment extends n_2 {
                     noticeBar.show();
                 }
             } else if (applyButton.getText().equals("Launch Game")) {
-                String packageName = AppConstants.gamePackage;
+                String packageName = GameConfig.selectedPackage;
 
                 PackageManager packageManager = fragment.context.getPackageManager();
                 // getLaunchIntentForPackage returns null when the package is not installed or has
                 // no launcher entry.
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
-                com.quaterix.gfxtool.R(launchIntent);
+                fragment.R(launchIntent);
             }
         } else {
 
-            SettingsRestorer.restore(fragment.context);
+            GameVersionSheet.show(fragment.context);
         }
     }
 
@@ -107,7 +107,7 @@ public class SecondaryGfxFragment extends n_2 {
         S = true;
 
         try {
-            boolean isShowing = ClearDataDialog.dialog.isShowing();
+            boolean isShowing = ClearDataSheet.sheet.isShowing();
             // Once the clear-data dialog has closed, finishes that step and switches the button to
             // "Launch Game". Any exception here is printed and ignored.
             if (!isShowing && applyButton.getText().equals("Clearing Data")) {
@@ -136,18 +136,18 @@ public class SecondaryGfxFragment extends n_2 {
         refreshLayout.setProgressBackgroundColorSchemeColor(context.getColor(R.color.home_card_color));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         h_2.j(context);
-        // Status starts as LOADING. When l4_2.f(context) is false the feed is not loaded and the
+        // Status starts as LOADING. When NetworkStatus.isConnected(context) is false the feed is not loaded and the
         // status becomes ERROR.
-        AppState.statusHolder.setStatus(LoadState.LOADING);
+        AppState.statusView.setStatus(LoadState.LOADING);
 
         fileFeedList = view.findViewById(R.id.fileFeed_RCV);
         fileFeedList.setLayoutManager(new LinearLayoutManager(1));
-        if (l4_2.f(context)) {
+        if (NetworkStatus.isConnected(context)) {
             new Thread(new FeedLoaderTask(this)).start();
         } else {
 
             h_2.s.a();
-            AppState.statusHolder.setStatus(LoadState.ERROR);
+            AppState.statusView.setStatus(LoadState.ERROR);
         }
 
     }

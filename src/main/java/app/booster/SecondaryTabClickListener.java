@@ -18,7 +18,7 @@ public final class SecondaryTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FullBoostFragment fullBoostFragment = new FullBoostFragment();
+        SecondaryFragment fullBoostFragment = new SecondaryFragment();
         fragment.replaceFragment(fullBoostFragment);
         Window window = fragment.i().getWindow();
         window.setStatusBarColor(fragment.context.getColor(R.color.background));

@@ -18,11 +18,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 
-import adunits.AdDisplayer;
-import ads.SettingsHelper;
-import dialogs.ClearDataDialog;
-import documents.DocumentHandle;
-import files.ConfigFile;
+import app.ads.AdDisplayer;
+import app.helper.SettingsHelper;
+import ui.dialog.ClearDataSheet;
+import app.document.DocumentHandle;
+import app.storage.ConfigFile;
 
 /**
  * Runs on a background thread started by handleApply. It rebuilds UserCustom.ini from the bundled
@@ -244,8 +244,8 @@ public final class SettingsWriter implements Runnable {
             h_2.s.a();
             if (Build.VERSION.SDK_INT < 33) {
                 GfxSettingsFragment.applyButton.setText("Clearing Data");
-                new ClearDataDialog(fragment.context);
-                ClearDataDialog.show(fragment.context);
+                new ClearDataSheet(fragment.context);
+                ClearDataSheet.show(fragment.context);
             } else {
                 GfxSettingsFragment.applyButton.setText("Launch Game");
                 GfxSettingsFragment.applyButton.setTextColor(fragment.context.getColor(R.color.green));

@@ -8,10 +8,10 @@ import android.view.View;
 import com.quaterix.gfxtool.MainActivity;
 
 import app.status.StatusUtils;
-import app.config.AppConstants;
+import config.GameConfig;
 import app.helper.SettingsHelper;
-import app.settings.SettingsRestorer;
-import app.permission.PermissionHelper;
+import ui.dialog.GameVersionSheet;
+import app.storage.PermissionHelper;
 
 /**
  * Start button. Shows an ad if one is loaded, then either applies settings or restores them.
@@ -37,16 +37,16 @@ public final class StartClickListener  implements View.OnClickListener {
 
         // "none" means no storage access is used, so stored settings are restored instead of
         // applied.
-        if (!AppConstants.storageMode.equals("none")) {
+        if (!GameConfig.selectedPackage.equals("none")) {
 
             if (Build.VERSION.SDK_INT >= 29) {
                 // From API 29 the Data and OBB grants are stored as strings. One missing or empty
                 // entry is requested per tap, Data before OBB. Apply runs only when both are
                 // present.
                 if (PermissionHelper.prefs.getString("Data", "").equals(""))
-                    MainActivity.requestDataFolderAccess();
+                    MainActivity.requestDataDirAccess();
                 else if (PermissionHelper.prefs.getString("OBB", "").equals(""))
-                    MainActivity.requestObbFolderAccess();
+                    MainActivity.requestObbDirAccess();
                 else
                     GfxSettingsFragment.handleApply(this.fragment);
             } else {
@@ -55,7 +55,7 @@ public final class StartClickListener  implements View.OnClickListener {
                     GfxSettingsFragment.handleApply(this.fragment);
             }
         } else {
-            SettingsRestorer.restore(this.fragment.context);
+            GameVersionSheet.show(this.fragment.context);
        }
     }
 

@@ -2,7 +2,7 @@ package app.booster;
 
 import app.download.FeedLoadTask;
 import app.download.GameVersionTask;
-import app.download.RefreshTask;
+import app.download.TaskRunnerB;
 import app.status.StatusHolder;
 
 /**
@@ -20,7 +20,7 @@ public final class StatusRefreshTask implements Runnable {
     public final void run() {
         new FeedLoadTask(owner.owner.context).execute();
         new GameVersionTask().execute();
-        StatusHolder statusHolder = AppState.statusHolder;
-        new RefreshTask(AppState.appContext).execute();
+        StatusHolder statusHolder = AppState.statusView;
+        new TaskRunnerB(AppState.appContext).execute();
     }
 }

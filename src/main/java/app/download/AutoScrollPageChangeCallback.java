@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.booster.GfxToolFragment;
+import app.booster.AppState;
 
 public final class AutoScrollPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final TaskRunnerB scroller;
@@ -13,7 +13,7 @@ public final class AutoScrollPageChangeCallback extends ViewPager2.OnPageChangeC
 
     @Override
     public final void c(int position) {
-        GfxToolFragment.uiHandler.removeCallbacks(this.scroller.scrollTask);
-        GfxToolFragment.uiHandler.postDelayed(this.scroller.scrollTask, 3000);
+        AppState.uiHandler.removeCallbacks(this.scroller.scrollTask);
+        AppState.uiHandler.postDelayed(this.scroller.scrollTask, 3000);
     }
 }

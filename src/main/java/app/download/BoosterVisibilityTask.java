@@ -3,7 +3,7 @@ package app.download;
 import android.os.AsyncTask;
 import android.view.View;
 
-import b4.AppConstants;
+import app.config.AppConstants;
 import app.booster.BoosterFragment;
 
 import java.io.IOException;

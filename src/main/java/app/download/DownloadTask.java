@@ -19,7 +19,7 @@ import androidx.lifecycle.i0_2;
 import java.io.File;
 import java.io.IOException;
 
-import ca.StatusUtils;
+import app.status.StatusUtils;
 
 import cb.Elements;
 import cb.Evaluator;

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertController;
 import com.quaterix.gfxtool.R;
 
 import app.gfx.FileListAdapter;
-import ca.LoadState;
-import app.booster.GfxToolFragment;
+import app.status.LoadState;
+import app.booster.AppState;
 import app.booster.SecondaryGfxFragment;
 import k7.MaterialAlertDialogBuilder;
 
@@ -25,7 +25,7 @@ public class FeedListUpdater implements Runnable {
 
     public final void run() {
         com.bumptech.glide.manager.h_2.s.a();
-        GfxToolFragment.statusView.setStatus(LoadState.COMPLETE);
+        AppState.statusView.setStatus(LoadState.COMPLETE);
         if (!this.task.feedJson.isEmpty()) {
             FeedLoadTask.feedAdapter = new FileListAdapter(this.task.context, this.task.feedItems);
             SecondaryGfxFragment.fileFeedList.setAdapter(FeedLoadTask.feedAdapter);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.gfx.FileListAdapter;
-import j4.GfxFile;
+import app.model.GfxFile;
 
 import java.io.IOException;
 import java.util.ArrayList;

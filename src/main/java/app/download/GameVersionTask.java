@@ -2,7 +2,7 @@ package app.download;
 
 import android.os.AsyncTask;
 
-import b4.AppConstants;
+import config.GameConfig;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class GameVersionTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... args) {
         try {
             JSONObject json = new JSONObject(Jsoup.parse(Jsoup.connect("https://content.example/2022/06/version.html").get().J("game_version").toString()).N());
-            AppConstants.gameVersion = json.getString("version");
+            GameConfig.supportedVersion = json.getString("version");
             return null;
         } catch (IOException | JSONException e) {
             e.printStackTrace();

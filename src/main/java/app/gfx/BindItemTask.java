@@ -6,15 +6,15 @@ import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.view.View;
 
-import app.config.ConfigFile;
-import app.download.DownloadTask;
+import app.storage.ConfigFile;
+import app.update.CorruptFileDownloadTask;
 import app.model.FileEntry;
 import app.model.GfxFile;
-import app.restore.SettingsRestorer;
-import app.settings.AppConstants;
+import ui.dialog.GameVersionSheet;
+import config.GameConfig;
 
 import com.quaterix.gfxtool.R;
-import com.google.android.gms.internal.ads.l4_2;
+import network.NetworkStatus;
 
 import x9.c_2;
 import x9.i_2;
@@ -32,7 +32,7 @@ public final class BindItemTask implements Runnable {
         // The index comes from the holder when this task runs, not from the position passed to
         // onBindViewHolder. It is -1 when holder.r is null.
         final GfxFile gfxFile = this.adapter.files.get(this.holder.r == null ? -1 : this.holder.r.G(this.holder));
-        // Captured by the download listener and passed to DownloadTask. It is read at bind time,
+        // Captured by the download listener and passed to CorruptFileDownloadTask. It is read at bind time,
         // not at click time.
         final int position = this.holder.r == null ? -1 : this.holder.r.G(this.holder);
         final String fileName = gfxFile.fileName;
@@ -69,11 +69,11 @@ public final class BindItemTask implements Runnable {
         this.holder.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When l4_2.f returns false, no label branch runs and only the connect-to-internet
+                // When NetworkStatus.isConnected returns false, no label branch runs and only the connect-to-internet
                 // message is shown.
-                if (l4_2.f(FileListAdapter.appContext)) {
+                if (NetworkStatus.isConnected(FileListAdapter.appContext)) {
                     if (BindItemTask.this.holder.downloadButton.getText().equals("Download")) {
-                        new DownloadTask(position, FileListAdapter.appContext, gfxFile.url, fileName).execute(fileName);
+                        new CorruptFileDownloadTask(position, FileListAdapter.appContext, gfxFile.url, fileName).execute(fileName);
                         // "Downloading" matches no branch below, so further clicks do nothing
                         // until the row is bound again.
                         BindItemTask.this.holder.downloadButton.setText("Downloading");
@@ -124,10 +124,10 @@ public final class BindItemTask implements Runnable {
                 if (BindItemTask.this.holder.restoreButton.getText().equals("RESTORE FILE")) {
                     String name = gfxFile.fileName;
                     if (FileListAdapter.isDownloaded(name)) {
-                        // With restoreSetting equal to "none", SettingsRestorer.restore runs
+                        // With no game chosen ("none"), GameVersionSheet.show runs
                         // instead. The button text stays "RESTORE FILE", so it can be clicked
                         // again.
-                        if (!AppConstants.restoreSetting.equals("none")) {
+                        if (!GameConfig.selectedPackage.equals("none")) {
                             new ConfigFile(FileListAdapter.appContext, gfxFile.path).apply();
                             i_2.a((Activity) FileListAdapter.appContext).d("Settings Restored Successfully!").b(R.color.green).c(R.drawable.ic_done).e();
                             BindItemTask.this.holder.restoreButton.setText("FILE RESTORED!");
@@ -137,7 +137,7 @@ public final class BindItemTask implements Runnable {
                             BindItemTask.this.holder.restoreButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.green));
                             return;
                         }
-                        SettingsRestorer.restore(FileListAdapter.appContext);
+                        GameVersionSheet.show(FileListAdapter.appContext);
                         return;
                     }
                     // Not downloaded: the warning is built here and shown by the shared call at

@@ -98,7 +98,7 @@ public final class SliderAdapter extends RecyclerView.Adapter {
             options = requestBuilder;
         }
         Class<Bitmap> bitmapClass = Bitmap.class;
-        Class transcodeClass = com.quaterix.gfxtool.R;
+        Class transcodeClass = requestBuilder.R;
         w3.e_2 target;
         // The target follows the transcode class. Bitmap gets w3.b_2 and any Drawable type gets
         // w3.d_2. Any other class throws IllegalArgumentException before a load starts.

@@ -2,12 +2,13 @@ package app.update;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.download.TaskRunnerB;
 import app.gfx.ui.GfxToolFragment;
 
 public final class AutoScrollPageCallback extends ViewPager2.e_2 {
-    public final AutoScroller autoScroller;
+    public final TaskRunnerB autoScroller;
 
-    public AutoScrollPageCallback(AutoScroller autoScroller) {
+    public AutoScrollPageCallback(TaskRunnerB autoScroller) {
         super();
         this.autoScroller = autoScroller;
     }
@@ -18,7 +19,7 @@ public final class AutoScrollPageCallback extends ViewPager2.e_2 {
      */
     public final void c(int position) {
         // Restart the three-second auto-scroll delay
-        GfxToolFragment.handler.removeCallbacks(autoScroller.scrollRunnable);
-        GfxToolFragment.handler.postDelayed(autoScroller.scrollRunnable, 3000L);
+        GfxToolFragment.handler.removeCallbacks(autoScroller.scrollTask);
+        GfxToolFragment.handler.postDelayed(autoScroller.scrollTask, 3000L);
     }
 }

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -12,6 +13,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
+
+import app.status.StatusUtils;
+import com.quaterix.gfxtool.Services.DownloadingServices;
 
 import e8.w_2;
 
@@ -71,6 +75,8 @@ public final class CorruptFileDownloadTask extends AsyncTask {
 
         // show the dialog
         progressDialog.show();
+        // The progress notification follows this download.
+        context.startForegroundService(new Intent(context, DownloadingServices.class));
         super.onPreExecute();
     }
 
@@ -125,7 +131,7 @@ public final class CorruptFileDownloadTask extends AsyncTask {
             }
         }
 
-        b7.i_2.f(context);
+        StatusUtils.update(context);
 
         String downloadLink = "";
         fb.f_2 doc = cb.e_2.b(link.s());

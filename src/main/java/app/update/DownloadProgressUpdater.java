@@ -7,6 +7,8 @@ import android.os.Build;
 
 import com.quaterix.gfxtool.R;
 
+import app.download.FeedLoadTask;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -50,7 +52,7 @@ public final class DownloadProgressUpdater implements Runnable{
             }
 
             // position is the buttonId the task was created with.
-            FeedFetchTask.feedAdapter.a_5.c(task.position);
+            FeedLoadTask.feedAdapter.a_5.c(task.position);
             aa.i_2 builder = aa.i_2.a((Activity) task.context);
             aa.c_2 snackbar = builder.a;
             if (snackbar != null) {

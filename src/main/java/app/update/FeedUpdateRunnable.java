@@ -10,8 +10,9 @@ import androidx.appcompat.app.AlertController;
 
 import com.quaterix.gfxtool.R;
 
-import app.gfx.ui.SecondaryFragment;
+import app.booster.SecondaryGfxFragment;
 import app.gfx.ui.GfxToolFragment;
+import app.status.LoadState;
 import gfx.files.GfxFilesAdapter;
 
 /**
@@ -27,12 +28,12 @@ public final class FeedUpdateRunnable implements Runnable{
 
     public final void run() {
         a0.a_2.q.a();
-        GfxToolFragment.statusView.setStatus(ga.b_2.COMPLETE);
+        GfxToolFragment.statusView.setStatus(LoadState.COMPLETE);
         // An empty feed JSON shows the update dialog instead of the list.
         if(!feedTask.feedJson.isEmpty()) {
             FeedFetchTask.feedAdapter = new GfxFilesAdapter(feedTask.context, feedTask.feedItems);
-            SecondaryFragment.feedRecycler.setAdapter(FeedFetchTask.feedAdapter);
-            SecondaryFragment.applyButton.setVisibility(View.VISIBLE);
+            SecondaryGfxFragment.fileFeedList.setAdapter(FeedFetchTask.feedAdapter);
+            SecondaryGfxFragment.applyButton.setVisibility(View.VISIBLE);
         } else {
             n7.b_2 builder = new n7.b_2(feedTask.context);
             AlertController.b_2 mAlertController = builder.a;
@@ -60,8 +61,8 @@ public final class FeedUpdateRunnable implements Runnable{
             builder.a().show();
         }
         // Both branches end here, and the refresh spinner is stopped only if it is running.
-        if(SecondaryFragment.refreshLayout.s) {
-            SecondaryFragment.refreshLayout.setRefreshing(false);
+        if(SecondaryGfxFragment.refreshLayout.s) {
+            SecondaryGfxFragment.refreshLayout.setRefreshing(false);
         }
     }
 }

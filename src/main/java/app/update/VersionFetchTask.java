@@ -9,11 +9,11 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.AppConfig;
+import config.GameConfig;
 
 /**
  * Stores the "version" string from the JSON in the "game_version" element into
- * AppConfig.gameVersion. On IO or JSON errors the old value stays.
+ * GameConfig.supportedVersion. On IO or JSON errors the old value stays.
  */
 public final class VersionFetchTask extends AsyncTask {
 
@@ -24,7 +24,7 @@ public final class VersionFetchTask extends AsyncTask {
             hb.e_2 condition = new hb.e_2.k_2("game_version");
             hb.d_2 elements = new hb.d_2();
             w_2.b(new hb.a_2(doc, elements, condition), doc);
-            AppConfig.gameVersion = new JSONObject(cb.e_2.b(elements.toString()).N()).getString("version");
+            GameConfig.supportedVersion = new JSONObject(cb.e_2.b(elements.toString()).N()).getString("version");
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }

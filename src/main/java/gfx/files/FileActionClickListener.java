@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.quaterix.gfxtool.R;
 
-import model.GfxFile;
-import model.SelectedFile;
+import app.model.GfxFile;
+import app.model.FileEntry;
 import network.NetworkStatus;
 
 public final class FileActionClickListener implements View.OnClickListener {
@@ -27,12 +27,12 @@ public final class FileActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (NetworkStatus.isOnline(GfxFilesAdapter.context)) {
+        if (NetworkStatus.isConnected(GfxFilesAdapter.context)) {
             if (this.holder.downloadButton.getText().equals("Download")) {
-                new CorruptFileDownloadTask(position, GfxFilesAdapter.context, this.file.downloadUrl, this.file.name).execute(this.file.name);
+                new CorruptFileDownloadTask(position, GfxFilesAdapter.context, this.file.url, this.file.fileName).execute(this.file.fileName);
                 this.holder.downloadButton.setText("Downloading");
             } else if (this.holder.downloadButton.getText().equals("Ready to Apply!")) {
-                GfxFilesAdapter.selectedFiles.add(new SelectedFile(this.file.path, this.file.name, this.holder));
+                GfxFilesAdapter.selectedFiles.add(new FileEntry(this.file.path, this.file.fileName, this.holder));
                 this.holder.downloadButton.setText("File Selected");
                 this.holder.downloadButton.setBackgroundTintList(GfxFilesAdapter.context.getColorStateList(R.color.green));
                 this.holder.downloadButton.setIconTint(GfxFilesAdapter.context.getColorStateList(R.color.green));

@@ -15,12 +15,12 @@ import com.google.android.material.button.MaterialButton;
 import java.io.File;
 import java.util.ArrayList;
 
-import model.GfxFile;
-import model.SelectedFile;
+import app.model.GfxFile;
+import app.model.FileEntry;
 
 public final class GfxFilesAdapter extends RecyclerView.Adapter {
 
-    public static ArrayList<SelectedFile> selectedFiles;
+    public static ArrayList<FileEntry> selectedFiles;
 
     public static Context context;
 
@@ -46,13 +46,13 @@ public final class GfxFilesAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FileViewHolder holder = (FileViewHolder) viewHolder;
         GfxFile file = this.files.get(i);
-        holder.title.setText(file.name);
+        holder.title.setText(file.fileName);
         holder.description.setText(file.description);
         holder.version.setText(file.version);
         holder.size.setText(file.size);
         holder.rating.setText(file.rating);
         holder.extension.setText("." + file.extension.toUpperCase());
-        if (isFileDownloaded(file.name)) {
+        if (isFileDownloaded(file.fileName)) {
             holder.downloadButton.setText("Ready to Apply!");
             holder.downloadButton.setBackgroundTintList(context.getColorStateList(R.color.ready));
             holder.downloadButton.setTextColor(context.getColorStateList(R.color.ready));

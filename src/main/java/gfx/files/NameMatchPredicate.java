@@ -1,7 +1,7 @@
 package gfx.files;
 
-import model.GfxFile;
-import model.SelectedFile;
+import app.model.GfxFile;
+import app.model.FileEntry;
 
 import java.util.function.Predicate;
 
@@ -14,6 +14,6 @@ public final class NameMatchPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return ((SelectedFile) obj).name.equals(file.name);
+        return ((FileEntry) obj).fileName.equals(file.fileName);
     }
 }

@@ -10,8 +10,8 @@ import com.quaterix.gfxtool.R;
 
 import config.GameConfig;
 import ui.dialog.GameVersionSheet;
-import model.GfxFile;
-import restore.FileRestorer;
+import app.model.GfxFile;
+import app.storage.ConfigFile;
 
 public final class RestoreClickListener implements View.OnClickListener {
     public final GfxFilesAdapter adapter;
@@ -29,9 +29,9 @@ public final class RestoreClickListener implements View.OnClickListener {
 
         SnackbarBuilder snackbar;
         if (this.holder.restoreButton.getText().equals("RESTORE FILE")) {
-            if (GfxFilesAdapter.isFileDownloaded(this.file.name)) {
-                if (!GameConfig.version.equals("none")) {
-                    new FileRestorer(GfxFilesAdapter.context, this.file.path).restore();
+            if (GfxFilesAdapter.isFileDownloaded(this.file.fileName)) {
+                if (!GameConfig.selectedPackage.equals("none")) {
+                    new ConfigFile(GfxFilesAdapter.context, this.file.path).apply();
                     SnackbarBuilder restored = SnackbarBuilder.with((Activity) GfxFilesAdapter.context);
                     restored.setMessage("Settings Restored Successfully!");
                     restored.setBackgroundColor(R.color.green);

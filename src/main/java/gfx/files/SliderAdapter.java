@@ -16,7 +16,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import f3.n_2;
 
-import model.SliderItem;
+import app.gfx.SliderItemClickListener;
+import app.model.SliderItem;
 
 import java.util.ArrayList;
 
@@ -88,7 +89,7 @@ public final class SliderAdapter extends RecyclerView.Adapter {
             target = new w3.d_2(image);
         }
         request.t(target, options);
-        holder.image.setOnClickListener(new SlideClickListener(this, slideItem));
+        holder.image.setOnClickListener(new SliderItemClickListener(this, slideItem));
     }
 
     @Override

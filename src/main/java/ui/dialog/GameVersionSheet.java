@@ -22,7 +22,7 @@ public final class GameVersionSheet {
      * Builds a fresh sheet on every call and replaces the previous static one, so unlike the other
      * sheets no constructor call is needed first.
      */
-    public static void show2(Context context) {
+    public static void show(Context context) {
         sheet = new BottomSheetDialog(context, R.style.BottomSheetTheme);
         sheet.setCancelable(false);
         sheet.y = true;

@@ -3,9 +3,10 @@ package app.gfx.ui;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import config.AppConfig;
+import app.status.StatusUtils;
+import config.GameConfig;
 import ui.dialog.GameVersionSheet;
-import feedback.ClickFeedback;
+
 
 public final class ApplyClickListener2 implements View.OnClickListener {
 
@@ -18,11 +19,11 @@ public final class ApplyClickListener2 implements View.OnClickListener {
     @Override
     @SuppressLint("SetTextI18n")
     public final void onClick(View view) {
-        // Feedback runs on every click, before the version check.
-        ClickFeedback.perform(fragment.context);
+        // The saved game is loaded on every click, before the check.
+        StatusUtils.update(fragment.context);
 
-        // Only an exact "none" shows the version sheet; a null gameVersion throws here.
-        if (AppConfig.gameVersion.equals("none")) {
+        // Only an exact "none" shows the version sheet.
+        if (GameConfig.selectedPackage.equals("none")) {
             GameVersionSheet.show(fragment.context);
         } else {
             // fails with a NullPointerException when a game version is set

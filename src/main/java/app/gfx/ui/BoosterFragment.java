@@ -16,7 +16,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quaterix.gfxtool.R;
 
-import theme.ThemeApplier;
+import app.booster.RamMonitorTimer;
+import app.booster.SecondaryButtonClickListener;
+import app.helper.AdBlockerChecker;
 
 /**
  * Booster screen: navigation cards, a live RAM readout and a badge saying whether the cache is
@@ -38,7 +40,7 @@ public class BoosterFragment extends Fragment {
         CardView safetyCard = view.findViewById(R.id.safety_CARD_BTN);
         View fullOptBtn = view.findViewById(R.id.optimize_BTN);
 
-        fullOptBtn.setOnClickListener(new SecondaryNavListener(this));
+        fullOptBtn.setOnClickListener(new SecondaryButtonClickListener(this));
         batteryCard.setOnClickListener(new BatteryNavListener(this));
         cleanCard.setOnClickListener(new BoosterClickListener(this));
         safetyCard.setOnClickListener(new ShowSecondaryListener(this));
@@ -49,7 +51,7 @@ public class BoosterFragment extends Fragment {
         TextView ramPercentage = view.findViewById(R.id.ramPercentage_TV);
         ProgressBar ramBar = view.findViewById(R.id.ramUsage_PB);
 
-        new MemoryTimer(this, ramInfo, ramPercentage, ramBar).start();
+        new RamMonitorTimer(this, ramInfo, ramPercentage, ramBar).start();
 
         //show whether the cache was cleaned within the last 10 mins
         cacheFound = view.findViewById(R.id.cacheFound_TV);
@@ -77,7 +79,7 @@ public class BoosterFragment extends Fragment {
 
 
         //apply theme color
-        new ThemeApplier(context, view).apply();
+        new AdBlockerChecker(context, view).check();
     }
 
 

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import theme.ThemeApplier;
-import utils.MemoryInfo;
-import utils.StorageScanner;
+import app.helper.AdBlockerChecker;
+import app.memory.MemoryInfo;
+import app.storage.FileScanner;
 
 /**
  * Clean screen: storage usage, cache size and clean action, media and app size totals, and a
@@ -69,7 +69,7 @@ public class CleanFragment extends Fragment {
         // Total storage is rounded to whole GB, then snapped up to the next of 16/32/64/128/256.
         // Above 256 the rounded value is shown as is. Example: 27.6 becomes "28", which is shown
         // as 32.
-        int intGbMem = Integer.parseInt(new DecimalFormat("##").format(MemoryInfo.getTotalStorage()));
+        int intGbMem = Integer.parseInt(new DecimalFormat("##").format(MemoryInfo.totalStorage()));
         if(intGbMem <= 16){
             suitableTotalGb = "16";
         }else if(intGbMem <= 32){
@@ -81,12 +81,12 @@ public class CleanFragment extends Fragment {
         }else if(intGbMem <= 256){
             suitableTotalGb = "256";
         }else{
-            suitableTotalGb = new DecimalFormat("##").format(MemoryInfo.getTotalStorage());
+            suitableTotalGb = new DecimalFormat("##").format(MemoryInfo.totalStorage());
         }
         //set text and progress for internal card
-        String memInfo = new DecimalFormat("##.#").format(MemoryInfo.getUsedStorage()) + " GB of " + suitableTotalGb + " GB";
+        String memInfo = new DecimalFormat("##.#").format(MemoryInfo.usedStorage()) + " GB of " + suitableTotalGb + " GB";
         internalInfo.setText(memInfo);
-        internalPg.setProgress((int)(MemoryInfo.getUsedStorage() / MemoryInfo.getTotalStorage() * 100));
+        internalPg.setProgress((int)(MemoryInfo.usedStorage() / MemoryInfo.totalStorage() * 100));
 
         //check back button
         backBtn.setOnClickListener(new OpenBoosterFromCleanListener(this));
@@ -101,8 +101,8 @@ public class CleanFragment extends Fragment {
 
 
         //set cache size
-        int maxRand = (int) MemoryInfo.getCacheUpperBound(context) * 100;
-        int minRand = (int) MemoryInfo.getCacheLowerBound(context) * 100;
+        int maxRand = (int) MemoryInfo.maxCacheRatio(context) * 100;
+        int minRand = (int) MemoryInfo.minCacheRatio(context) * 100;
         // The "+ 1" makes the upper end inclusive; integer halving follows. Bounds 1 and 3 give a
         // random value in 100..300, then 50..150.
         int targetSizeTenth = (new Random().nextInt((maxRand - minRand) + 1) + minRand)/2;
@@ -247,14 +247,14 @@ public class CleanFragment extends Fragment {
         appsInfo.setText(formAppSize);
 
         //scan downloads
-        new StorageScanner.ScanTask().execute(new File(Environment.getExternalStorageDirectory() + "/Download"));
+        new FileScanner.FileScanTask().execute(new File(Environment.getExternalStorageDirectory() + "/Download"));
 
 
 
         MainActivity.boosterHelper.refresh();
 
         //apply theme color
-        new ThemeApplier(context, view).apply();
+        new AdBlockerChecker(context, view).check();
     }
 
     @Override

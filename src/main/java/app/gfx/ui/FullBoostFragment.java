@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.quaterix.gfxtool.MainActivity;
 import com.quaterix.gfxtool.R;
 
-import loaders.ViewLoader;
+import app.helper.AdBlockerChecker;
 
 import java.util.Random;
 
@@ -92,7 +92,7 @@ public class FullBoostFragment extends Fragment {
         );
         valueAnimator.start();
 
-        new ViewLoader(context, view).load();
+        new AdBlockerChecker(context, view).check();
 
         MainActivity.boosterHelper.update();
     }

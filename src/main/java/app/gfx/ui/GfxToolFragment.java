@@ -18,7 +18,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import status.StatusView;
+import app.booster.SecondaryGfxFragment;
+import app.status.StatusHolder;
 
 /**
  * Static fields are shared with StartupRunnable and PageChangeListener, so they must be assigned
@@ -28,7 +29,7 @@ public class GfxToolFragment extends Fragment {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public static Context context;
-    public static StatusView statusView;
+    public static StatusHolder statusView;
     /**
      * Created at class load with no Looper argument, so it binds to the Looper of the thread that
      * first loads this class.
@@ -57,7 +58,7 @@ public class GfxToolFragment extends Fragment {
         dotsIndicator = V.findViewById(R.id.indicator);
         imageSlider = V.findViewById(R.id.image_slider);
 
-        GfxPagerAdapter pagerAdapter = new GfxPagerAdapter(i());
+        GfxPagerAdapter pagerAdapter = new GfxPagerAdapter(j());
 
         viewPager.setAdapter(pagerAdapter);
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept alive.
@@ -96,6 +97,16 @@ public class GfxToolFragment extends Fragment {
 
         @Override
         public final void c() {
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? new PrimaryGfxFragment() : new SecondaryGfxFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
         }
 
         @Override

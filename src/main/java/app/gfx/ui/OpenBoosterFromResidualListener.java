@@ -23,7 +23,7 @@ public final class OpenBoosterFromResidualListener implements View.OnClickListen
         FragmentManager manager = this.fragment.h().p();
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.e();
-        transaction.d(R.id.container, new BoosterFragment());
+        transaction.d(R.id.container, new app.booster.BoosterFragment());
         transaction.g();
     }
 }

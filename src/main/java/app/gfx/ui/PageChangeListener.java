@@ -3,7 +3,7 @@ package app.gfx.ui;
 import androidx.viewpager.widget.ViewPager;
 
 import network.NetworkStatus;
-import status.Status;
+import app.status.LoadState;
 
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -18,7 +18,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         // ERROR.
         if (position == 1 && !NetworkStatus.isConnected(GfxToolFragment.context)) {
             GfxToolFragment.statusView.setStatus(
-                    Status.ERROR
+                    LoadState.ERROR
             );
         }
     }

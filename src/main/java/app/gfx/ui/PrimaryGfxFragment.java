@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment;
 import com.quaterix.gfxtool.MainActivity;
 import com.quaterix.gfxtool.R;
 
-import cleaner.DataCleaner;
+import adapters.SpinnerAdapters;
+import app.helper.AdBlockerChecker;
+import app.storage.ConfigFile;
 import ui.dialog.ClearDataSheet;
-import loaders.ViewLoader;
-import options.GfxOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,42 +44,42 @@ public class PrimaryGfxFragment extends Fragment implements AdapterView.OnItemSe
 
         // [[[RESOLUTION]]]
         resolutionSpinner = view.findViewById(R.id.resolution_spinner);
-        resolutionSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.resolutionItems));
+        resolutionSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.resolutionItems));
         resolutionSpinner.setOnItemSelectedListener(this);
 
         // [[[FPS LIMITER]]]
         fpsSpinner = view.findViewById(R.id.fps_spinner);
-        fpsSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.fpsItems));
+        fpsSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.fpsItems));
         fpsSpinner.setOnItemSelectedListener(this);
 
         // [[[GRAPHICS SPINNER]]]
         graphicsSpinner = view.findViewById(R.id.graphics_spinner);
-        graphicsSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.graphicsItems));
+        graphicsSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.graphicsItems));
         graphicsSpinner.setOnItemSelectedListener(this);
 
         // [[[STYLES SPINNER]]]
         stylesSpinner = view.findViewById(R.id.styles_spinner);
-        stylesSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.styleItems));
+        stylesSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.stylesItems));
         stylesSpinner.setOnItemSelectedListener(this);
 
         // [[[SOUND SPINNER]]]
         soundSpinner = view.findViewById(R.id.sound_spinner);
-        soundSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.soundItems));
+        soundSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.soundItems));
         soundSpinner.setOnItemSelectedListener(this);
 
         // [[[WATER SPINNER]]]
         waterSpinner = view.findViewById(R.id.water_spinner);
-        waterSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.waterItems));
+        waterSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.waterItems));
         waterSpinner.setOnItemSelectedListener(this);
 
         // [[[SHADOW SPINNER]]]
         shadowSpinner = view.findViewById(R.id.shadow_spinner);
-        shadowSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.shadowItems));
+        shadowSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.shadowItems));
         shadowSpinner.setOnItemSelectedListener(this);
 
         // [[[DETAIL SPINNER]]]
         detailSpinner = view.findViewById(R.id.detail_spinner);
-        detailSpinner.setAdapter(GfxOptions.createAdapter(context, GfxOptions.detailItems));
+        detailSpinner.setAdapter(SpinnerAdapters.createAdapter(context, SpinnerAdapters.detailItems));
         detailSpinner.setOnItemSelectedListener(this);
 
         //./=========================./ GET SETTINGS .\=========================.\
@@ -122,7 +122,7 @@ public class PrimaryGfxFragment extends Fragment implements AdapterView.OnItemSe
                 )
         );
 
-        new ViewLoader(context, view).load();
+        new AdBlockerChecker(context, view).check();
 
         MainActivity.boosterHelper.update();
     }
@@ -224,7 +224,7 @@ public class PrimaryGfxFragment extends Fragment implements AdapterView.OnItemSe
             // The button text doubles as a state flag: only "Clearing Data" with the sheet closed
             // finishes the clean, so renaming that label breaks this check.
             if (!(ClearDataSheet.sheet.isShowing()) && applyButton.getText().equals("Clearing Data")) {
-                DataCleaner.finish(context);
+                ConfigFile.clearData(context);
                 applyButton.setText("Launch Game");
                 applyButton.setTextColor(context.getColor(R.color.green));
                 applyButton.setBackgroundTintList(

@@ -1,21 +1,22 @@
 package app.gfx.ui;
 
 import app.update.FeedFetchTask;
-import tasks.StatusCheckTask;
+import app.booster.RefreshListener;
+import app.download.TaskRunnerB;
 import app.update.VersionFetchTask;
 
 public final class RefreshRunnable implements Runnable {
 
-    public final SecondaryRefreshListener owner;
+    public final RefreshListener owner;
 
-    public RefreshRunnable(SecondaryRefreshListener owner) {
+    public RefreshRunnable(RefreshListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
         // Starts three independent tasks; none waits for another.
-        FeedFetchTask f = new FeedFetchTask(owner.fragment.context);
+        FeedFetchTask f = new FeedFetchTask(owner.owner.context);
         f.execute(
                 new String[0]
         );
@@ -25,7 +26,7 @@ public final class RefreshRunnable implements Runnable {
 
         // Uses GfxToolFragment's static context, not the owner's, so that fragment must have set
         // it first.
-        new StatusCheckTask(
+        new TaskRunnerB(
                 GfxToolFragment.context
         ).execute(new String[0]);
     }

@@ -1,12 +1,13 @@
 package app.gfx.ui;
 
+import app.booster.SecondaryGfxFragment;
 import app.update.FeedFetchTask;
 
 public final class ScanRunnable implements Runnable {
 
-    public final SecondaryFragment owner;
+    public final SecondaryGfxFragment owner;
 
-    public ScanRunnable(SecondaryFragment owner) {
+    public ScanRunnable(SecondaryGfxFragment owner) {
         this.owner = owner;
     }
 

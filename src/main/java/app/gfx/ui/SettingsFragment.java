@@ -11,6 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.quaterix.gfxtool.R;
+import app.booster.DndSettingsListener;
+import app.booster.InstagramClickListener;
+import app.booster.MoreAppsClickListener;
+import app.booster.NotificationToggleListener;
+import app.booster.RateClickListener;
+import app.booster.TelegramClickListener;
+import app.booster.YoutubeClickListener;
 import com.quaterix.gfxtool.Services.NotificationDrawer;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -55,12 +62,12 @@ public class SettingsFragment extends Fragment {
         version.setText(versionText);
 
         //BTN click listeners
-        moreAppsBtn.setOnClickListener(new MoreAppsListener(this));
-        rateBtn.setOnClickListener(new RateListener(this));
-        dndBtn.setOnClickListener(new ZenModeClickListener(this));
-        instaBtn.setOnClickListener(new InstagramListener(this));
-        telegramBtn.setOnClickListener(new TelegramListener(this));
-        youtubeBtn.setOnClickListener(new YoutubeListener(this));
+        moreAppsBtn.setOnClickListener(new MoreAppsClickListener(this));
+        rateBtn.setOnClickListener(new RateClickListener(this));
+        dndBtn.setOnClickListener(new DndSettingsListener(this));
+        instaBtn.setOnClickListener(new InstagramClickListener(this));
+        telegramBtn.setOnClickListener(new TelegramClickListener(this));
+        youtubeBtn.setOnClickListener(new YoutubeClickListener(this));
 
 
         //check whether the notification drawer service is running

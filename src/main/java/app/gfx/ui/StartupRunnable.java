@@ -1,8 +1,8 @@
 package app.gfx.ui;
 
 import network.NetworkStatus;
-import status.Status;
-import tasks.StatusCheckTask;
+import app.status.LoadState;
+import app.download.TaskRunnerB;
 import app.update.VersionFetchTask;
 
 public final class StartupRunnable implements Runnable {
@@ -12,13 +12,13 @@ public final class StartupRunnable implements Runnable {
         // Runs on a background thread; without a connection no task starts and the status shows
         // ERROR instead.
         if (NetworkStatus.isConnected(GfxToolFragment.context)) {
-            new StatusCheckTask(
+            new TaskRunnerB(
                     GfxToolFragment.context
             ).execute(new String[0]);
 
             new VersionFetchTask().execute(new String[0]);
         } else {
-            GfxToolFragment.statusView.setStatus(Status.ERROR);
+            GfxToolFragment.statusView.setStatus(LoadState.ERROR);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.view.Window;
 
 import androidx.fragment.app.z_2;
 
-import booster.BoosterHelper;
+import app.helper.SettingsHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ismaeldivita.chipnavigation.ChipNavigationBar;
@@ -56,7 +56,7 @@ import l6.x90;
 import m8.g_2;
 import m8.n_2;
 
-import main.AppState;
+import config.GameConfig;
 import main.NavItemListener;
 import main.UpdateInfoListener;
 
@@ -70,7 +70,7 @@ public class MainActivity extends d_2 {
      * Set in onCreate. The static helpers below read it, so they need onCreate to have run first.
      */
     public static MainActivity instance;
-    public static BoosterHelper boosterHelper;
+    public static SettingsHelper boosterHelper;
 
     /**
      * Takes the window from the argument but resolves the colour through instance.
@@ -192,7 +192,7 @@ public class MainActivity extends d_2 {
 
     @Override
     public void onBackPressed() {
-        // Exit dismisses, resets AppState.status to "none" and finishes with the scale animation;
+        // Exit dismisses, resets the chosen game to "none" and finishes with the scale animation;
         // Cancel only dismisses.
         Dialog dialog = new f_2(this, new x5_2(), new fa.b_2.a_2(), false, new fa.a_2("Exit", R.drawable.ic_ok, new ea.c_2.a_2() {
             @Override
@@ -203,7 +203,7 @@ public class MainActivity extends d_2 {
                 }
                 shown.dismiss();
                 MainActivity.this.overridePendingTransition(R.anim.sclae_xy_enter, R.anim.sclae_xy_exit);
-                AppState.status = "none";
+                GameConfig.selectedPackage = "none";
                 MainActivity.this.finish();
             }
         }), new fa.a_2("Cancel", R.drawable.ic_close, new ea.c_2.a_2() {
@@ -229,14 +229,14 @@ public class MainActivity extends d_2 {
         setContentView(R.layout.activity_main);
 
 
-        // Must be set before the ads listener runs, because BoosterHelper is built from instance.
+        // Must be set before the ads listener runs, because the ad helper is built from instance.
         instance = this;
 
-        // Creates BoosterHelper only after ads initialization reports back.
+        // Creates the ad helper only after ads initialization reports back.
         b_2 initListener = new b_2() {
             @Override
             public void a() {
-                boosterHelper = new BoosterHelper(instance);
+                boosterHelper = new SettingsHelper(instance);
             }
         };
         // Initialize Google Mobile Ads SDK

@@ -25,7 +25,7 @@ import com.quaterix.gfxtool.Splash;
 
 import app.compat.NotificationBuilder;
 
-import memory.MemoryInfo;
+import app.memory.MemoryInfo;
 
 import java.util.Random;
 
@@ -121,7 +121,7 @@ public class NotificationDrawer extends Service {
         } else {
             notificationViews.setTextViewText(R.id.latency_Noti_tv, "No Internet");
         }
-        notificationViews.setTextViewText(R.id.ram_Noti_tv, MemoryInfo.getUsedPercent(service) + "%");
+        notificationViews.setTextViewText(R.id.ram_Noti_tv, MemoryInfo.getUsagePercent(service) + "%");
         String temperature;
         try {
             IntentFilter intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

@@ -29,13 +29,13 @@ import java.util.Random;
 
 import app.helper.AdBlockerChecker;
 import app.storage.FileScanner;
-import app.storage.MemoryInfo;
+import app.memory.MemoryInfo;
 
 /**
  * Storage summary, cache estimate and media, app and download sizes for the clean screen, all
  * filled in when the view is ready.
  */
-public class CacheFragment extends androidx.fragment.app.n_2 {
+public class CleanFragment extends androidx.fragment.app.n_2 {
     public Context context;
 
     @Override
@@ -109,7 +109,7 @@ public class CacheFragment extends androidx.fragment.app.n_2 {
 
         // The same value drives the count-up text and the clean button, so both show one figure.
         int finalRandomPercent = randomPercent;
-        animator.addUpdateListener(new CacheProgressListener(cacheClean_TV, animator, finalRandomPercent,
+        animator.addUpdateListener(new CleanAnimationListener(cacheClean_TV, animator, finalRandomPercent,
                 cache_TV, cache_PB, clean_BTN, fadeIn));
 
         animator.start();

@@ -1,0 +1,10 @@
+package app.status;
+
+/**
+ * What the GFX tool host's status view shows.
+ */
+public enum LoadState {
+    LOADING,
+    ERROR,
+    COMPLETE
+}

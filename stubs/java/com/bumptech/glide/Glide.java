@@ -1,0 +1,18 @@
+// Stand-in for Glide's entry class: hands out a request manager for a context.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public final class Glide {
+    private Glide() {
+    }
+
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
+    }
+
+    /** with(Context) under its shrunk name. */
+    public static RequestManager d(Context context) {
+        return with(context);
+    }
+}
