@@ -17,7 +17,7 @@ public final class ConnectionCheckTask implements Runnable {
                 (new TaskRunnerB(AppState.appContext)).execute(new String[0]);
                 (new GameVersionTask()).execute(new String[0]);
             } else {
-                // The status is set to ERROR when l4_2.f returns false.
+                // The status is set to ERROR when NetworkStatus.isConnected returns false.
                 AppState.statusView.setStatus(LoadState.ERROR);
             }
 

@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment;
  */
 public final class MoreAppsClickListener extends LinkClickListener {
     public MoreAppsClickListener(Fragment fragment) {
-        super(fragment, "https://play.google.com/store/apps/details?id=com.example.otherapp");
+        super(fragment, "https://play.google.com/store/apps/details?id=com.example.booster");
     }
 }

@@ -7,7 +7,7 @@ import app.status.LoadState;
 import network.NetworkStatus;
 
 /**
- * Only page 1 ("ADVANCED GFX") reacts. It sets the error status when l4_2.f returns false.
+ * Only page 1 ("ADVANCED GFX") reacts. It sets the error status when NetworkStatus.isConnected returns false.
  */
 public final class PageChangeListener implements ViewPager.i_2 {
     @Override

@@ -141,7 +141,7 @@ public class NotificationDrawer extends Service {
         // re-posts alert id 102, and flag 8 keeps those re-posts from alerting again.
         if (batteryTemperature >= 38) {
             /// Mark Phone has overheated because temperature has exceeded the limit.
-            NotificationBuilder builder = new NotificationBuilder(this, "QuateRix Alert");
+            NotificationBuilder builder = new NotificationBuilder(this, "QuateRix");
             builder.notification.icon = R.drawable.ic_done;
             builder.setContentTitle("Overheat Alter");
             builder.setContentText("Overheat Alter 2");
