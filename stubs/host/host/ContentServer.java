@@ -1,3 +1,4 @@
+// Stand-in for the content server (content.example, updates.example); see the class comment.
 package host;
 
 import com.sun.net.httpserver.HttpExchange;

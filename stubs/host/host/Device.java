@@ -1,3 +1,4 @@
+// Stand-in for the device parts Robolectric lacks (storage volume, installed game); see the class comment.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;

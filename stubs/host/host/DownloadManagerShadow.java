@@ -1,3 +1,4 @@
+// Stand-in for the device's download manager service; see the class comment.
 package host;
 
 import android.app.DownloadManager;
