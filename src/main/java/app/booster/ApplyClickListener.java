@@ -32,7 +32,7 @@ public final class ApplyClickListener implements View.OnClickListener {
             adDisplayer.show((Activity) settingsHelper.context);
         }
         StatusUtils.update(owner.context);
-        // A gamePackage of "none" skips applying and goes to SettingsRestorer instead.
+        // No game chosen ("none") skips applying and shows the game version sheet instead.
         if (!GameConfig.selectedPackage.equals("none")) {
             sdkInt = Build.VERSION.SDK_INT;
             // Below Android 10 a permission check gates applying. On 10 and newer the stored Data

@@ -53,7 +53,7 @@ public class SecondaryGfxFragment extends n_2 {
 
     /**
      * "Apply Advanced Settings" copies the selected files and "Launch Game" opens the game. Any
-     * other label does nothing, and a gamePackage of "none" restores settings instead.
+     * other label does nothing, and no game chosen ("none") shows the game version sheet instead.
      */
     public static void applyAdvancedSettings(SecondaryGfxFragment fragment) {
         fragment.settingsHelper.load();

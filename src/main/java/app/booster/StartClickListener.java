@@ -14,7 +14,7 @@ import ui.dialog.GameVersionSheet;
 import app.storage.PermissionHelper;
 
 /**
- * Start button. Shows an ad if one is loaded, then either applies settings or restores them.
+ * Start button. Shows an ad if one is loaded, then either applies settings or asks which game to use.
  */
 public final class StartClickListener  implements View.OnClickListener {
 
@@ -35,8 +35,8 @@ public final class StartClickListener  implements View.OnClickListener {
         }
         StatusUtils.update(this.fragment.context);
 
-        // "none" means no storage access is used, so stored settings are restored instead of
-        // applied.
+        // "none" means no game is chosen yet, so the game version sheet is shown instead of
+        // applying.
         if (!GameConfig.selectedPackage.equals("none")) {
 
             if (Build.VERSION.SDK_INT >= 29) {

@@ -46,7 +46,7 @@ public class FullBoostFragment extends Fragment {
 
     @Override
     public void E(View view) {
-        // context is set first because the status bar colour, ViewLoader and OptimiseCountdown all
+        // context is set first because the status bar colour, the ad check and OptimiseCountdown all
         // read it.
         context = k();
         h().getWindow().setStatusBarColor(context.getColor(R.color.home_card_color));
