@@ -7,7 +7,7 @@ import android.app.Activity;
 public class i_2 {
     public final c_2 a;
 
-    private i_2(Activity activity) {
+    protected i_2(Activity activity) {
         a = new c_2(activity, null);
     }
 

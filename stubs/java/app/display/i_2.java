@@ -1,27 +1,16 @@
 // Stand-in for the Alerter library's builder as named in MainActivity: a(activity) creates it,
-// c(text) fills it, d() shows it; the banner in `a` is x9.c_2.
+// c(text) fills it, d() shows it; aa.i_2 holds that behaviour.
 package app.display;
 
 import android.app.Activity;
 
-import x9.c_2;
-
-public class i_2 {
-    public final c_2 a;
+public class i_2 extends aa.i_2 {
 
     private i_2(Activity activity) {
-        a = new c_2(activity, null);
+        super(activity);
     }
 
     public static i_2 a(Activity activity) {
         return new i_2(activity);
-    }
-
-    public void c(CharSequence text) {
-        a.setText(text);
-    }
-
-    public void d() {
-        a.show();
     }
 }

@@ -12,11 +12,12 @@ import app.model.SliderItem;
  * Opens a tapped slide's link.
  */
 public final class SliderItemClickListener implements View.OnClickListener {
-    public final RecyclerView.Adapter adapter;
     public final SliderItem item;
 
+    /**
+     * Takes the adapter of either slider; the link is opened from the tapped view's context.
+     */
     public SliderItemClickListener(RecyclerView.Adapter adapter, SliderItem item) {
-        this.adapter = adapter;
         this.item = item;
     }
 

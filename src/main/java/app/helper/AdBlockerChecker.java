@@ -11,12 +11,10 @@ import com.quaterix.gfxtool.MainActivity;
  * NullPointerException, which the booster home answers with its ad-blocker sheet.
  */
 public final class AdBlockerChecker {
-    public final Context context;
-    public final View view;
-
+    /**
+     * Takes the screen's context and view, where an ad network would place its banner.
+     */
     public AdBlockerChecker(Context context, View view) {
-        this.context = context;
-        this.view = view;
     }
 
     public void check() {
