@@ -5,7 +5,7 @@ import android.view.View;
 import com.quaterix.gfxtool.R;
 
 /**
- * Opens a new SettingsFragment in R.id.container when the back button is tapped.
+ * Opens a new BoosterFragment in R.id.container when the back button is tapped.
  */
 public final class BackButtonListener implements View.OnClickListener {
     public final SecondaryFragment fragment;
@@ -20,7 +20,7 @@ public final class BackButtonListener implements View.OnClickListener {
         androidx.fragment.app.z_2 fragmentManager = this.fragment.i().p();
         androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
         fragmentTransaction.e();
-        SettingsFragment fragment = new SettingsFragment();
+        BoosterFragment fragment = new BoosterFragment();
 
         fragmentTransaction.d(R.id.container, fragment);
         fragmentTransaction.g();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.booster.AppState;
 import app.gfx.SliderAdapter;
 import app.model.SliderItem;
@@ -22,6 +24,8 @@ import xa.Jsoup;
 public final class TaskRunnerB extends AsyncTask<String, Void, String> {
     public final Context context;
     public final ArrayList<SliderItem> sliderItems = new ArrayList<>();
+    /** The host's slider when the load starts: the one this task sets up and moves. */
+    public final ViewPager2 slider = AppState.imageSlider;
     /**
      * Moves the slider one page on, back to the first after the last. AutoScrollPageChangeCallback
      * posts it 3 s after each page change.
@@ -29,8 +33,8 @@ public final class TaskRunnerB extends AsyncTask<String, Void, String> {
     public final Runnable scrollTask = new Runnable() {
         @Override
         public void run() {
-            int count = AppState.imageSlider.getAdapter().getItemCount();
-            AppState.imageSlider.setCurrentItem((AppState.imageSlider.getCurrentItem() + 1) % count);
+            int count = slider.getAdapter().getItemCount();
+            slider.setCurrentItem((slider.getCurrentItem() + 1) % count);
         }
     };
 
@@ -57,10 +61,10 @@ public final class TaskRunnerB extends AsyncTask<String, Void, String> {
         if (sliderItems.isEmpty()) {
             return;
         }
-        AppState.imageSlider.setPageTransformer(new ZoomOutPageTransformer());
-        AppState.imageSlider.registerOnPageChangeCallback(new AutoScrollPageChangeCallback(this));
-        AppState.imageSlider.setAdapter(new SliderAdapter(context, sliderItems));
-        AppState.dotsIndicator.setViewPager2(AppState.imageSlider);
+        slider.setPageTransformer(new ZoomOutPageTransformer());
+        slider.registerOnPageChangeCallback(new AutoScrollPageChangeCallback(this));
+        slider.setAdapter(new SliderAdapter(context, sliderItems));
+        AppState.dotsIndicator.setViewPager2(slider);
         AppState.shimmerLayout.setVisibility(View.GONE);
     }
 }

@@ -163,6 +163,6 @@ public class BoosterTest extends AppHarness {
         assertTrue(boost.findViewById(R.id.security_IMG).isShown());
 
         tap(boost.findViewById(R.id.clean_back_BTN));
-        assertNotNull(screen(main).findViewById(R.id.dnd_BTN));
+        assertNotNull(screen(main).findViewById(R.id.ramInfo_TV));
     }
 }

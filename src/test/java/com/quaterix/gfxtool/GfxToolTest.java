@@ -140,6 +140,19 @@ public class GfxToolTest extends AppHarness {
     }
 
     @Test
+    public void comingBackOfflineAfterTheSliderLoadedKeepsRunning() {
+        MainActivity main = start();
+        gfx(main);
+        waitFor(() -> AppState.imageSlider.getAdapter() != null);
+        tap(main.findViewById(R.id.menu_booster));
+        setOffline();
+        View root = gfx(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertEquals("Error: check your internet connection", text(root, R.id.status));
+    }
+
+    @Test
     public void openingTheAdvancedTabOfflineShowsAnError() {
         MainActivity main = start();
         View root = gfx(main);
