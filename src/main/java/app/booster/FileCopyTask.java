@@ -60,7 +60,7 @@ public final class FileCopyTask implements Runnable {
             RecyclerView.ViewHolder fileItemHolder = ((FileEntry) files.get(fragment.currentIndex)).holder;
 
             targetConfig.resolveName();
-            targetConfig.resolveName();
+            targetConfig.prepare();
 
             // Any exception in this block is ignored. The row is not updated and the loop
             // continues with the next file.
@@ -135,6 +135,7 @@ public final class FileCopyTask implements Runnable {
             // The second copy applies only to "pak" files. The check reads extension after
             // resolveName has run on the redirected target.
             if (ConfigFile2.extension.equals("pak")) {
+                ConfigFile2.prepare();
                 try {
                     InputStream someInputStream;
                     // On Android 10 and newer write through the document tree

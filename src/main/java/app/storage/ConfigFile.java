@@ -34,24 +34,37 @@ public final class ConfigFile {
     /** The target's folder in the tree; null when there is no grant or no such folder. */
     public DocumentHandle document;
     public DocumentHandle storage;
+    /** The folder below Android/data, and the "Data" tree's root (null without a grant). */
+    private final String folder;
+    private DocumentHandle root;
 
     public ConfigFile(Context context, String target) {
         this.context = context;
         this.target = target;
-        String folder = GameConfig.selectedPackage + "/"
+        folder = GameConfig.selectedPackage + "/"
                 + (target.contains("/") ? target.substring(0, target.lastIndexOf('/')) : CONFIG_FOLDER);
         directory = Environment.getExternalStorageDirectory() + "/Android/data/" + folder;
         String tree = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getString("Data", "");
         if (Build.VERSION.SDK_INT >= 29 && !tree.isEmpty()) {
             Uri treeUri = Uri.parse(tree);
-            DocumentHandle handle = new DocumentHandle(context,
+            root = new DocumentHandle(context,
                     DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
-            for (String segment : folder.split("/")) {
-                handle = handle == null ? null : handle.findFile(segment);
-            }
-            document = handle;
-            storage = handle;
+            document = storage = folder(false);
         }
+    }
+
+    /**
+     * The folder's document in the tree, or null. With create, each missing folder on the path
+     * is made, as the plain-path branch's mkdirs does.
+     */
+    private DocumentHandle folder(boolean create) {
+        DocumentHandle handle = root;
+        for (String segment : folder.split("/")) {
+            if (handle == null) break;
+            DocumentHandle child = handle.findFile(segment);
+            handle = child == null && create ? handle.createFile(DocumentsContract.Document.MIME_TYPE_DIR, segment) : child;
+        }
+        return handle;
     }
 
     /**
@@ -63,12 +76,14 @@ public final class ConfigFile {
     }
 
     /**
-     * Resolves the name and removes the file already there, so that it can be written anew.
+     * Resolves the name, makes the folder if it is missing and removes the file already there in
+     * the folder being written, so that it can be written anew.
      */
     public void prepare() {
         resolveName();
         if (Build.VERSION.SDK_INT >= 29) {
-            DocumentHandle old = storage.find(fileName);
+            if (storage == null) document = storage = folder(true);
+            DocumentHandle old = document.find(fileName);
             if (old != null) {
                 try {
                     DocumentsContract.deleteDocument(context.getContentResolver(), old.uri);

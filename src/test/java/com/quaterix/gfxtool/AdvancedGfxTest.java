@@ -141,6 +141,7 @@ public class AdvancedGfxTest extends AppHarness {
         grant();
         byte[] custom = downloaded("UserCustom.ini");
         byte[] enjoy = downloaded("EnjoyCJZC.ini");
+        inGame("Config/Android/UserCustom.ini");
         openTab();
         tap(find(row(0), "Ready to Apply!"));
         tap(find(row(1), "Ready to Apply!"));
@@ -161,6 +162,8 @@ public class AdvancedGfxTest extends AppHarness {
         chooseGame();
         grant();
         byte[] pak = downloaded("game_patch_0.pak");
+        inGame("Paks/game_patch_0.pak");
+        inGame("Paks/puffer_temp/game_patch_0.pak");
         openTab();
         tap(find(row(2), "Ready to Apply!"));
         tap(SecondaryGfxFragment.applyButton);
@@ -238,6 +241,11 @@ public class AdvancedGfxTest extends AppHarness {
         byte[] body = ("[" + name + "]").getBytes(StandardCharsets.UTF_8);
         Files.write(file.toPath(), body);
         return body;
+    }
+
+    /** The game's own file at that path, there before an apply. */
+    private static void inGame(String path) throws Exception {
+        Files.write(new File(Environment.getExternalStorageDirectory(), SAVED + path).toPath(), "old".getBytes());
     }
 
     private static byte[] game(String path) throws Exception {

@@ -284,6 +284,21 @@ public class GfxToolTest extends AppHarness {
     }
 
     @Test
+    public void applyMakesTheGamesMissingSettingsFolder() {
+        chooseGame();
+        grantFolders();
+        File config = configFile("");
+        assertTrue(config.delete() && config.getParentFile().delete());
+        View root = gfx(start());
+        select(root, R.id.graphics_spinner, 3);
+        apply(root);
+
+        for (String name : new String[] {"UserCustom.ini", "UserSettings.ini", "Active.sav"}) {
+            assertTrue(name, configFile(name).isFile());
+        }
+    }
+
+    @Test
     public void whileTheAdvancedTabWaitsForAClearOnlyTheWarningShows() {
         chooseGame();
         grantFolders();
