@@ -79,7 +79,7 @@ public class CleanTest extends AppHarness {
         BoosterTest.memory(app, 4_000_000_000L, 1_000_000_000L);
     }
 
-    private static void storage(double totalGb, double usedGb) {
+    static void storage(double totalGb, double usedGb) {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), (int) (totalGb * 1e9 / ShadowStatFs.BLOCK_SIZE), 0,
                 (int) ((totalGb - usedGb) * 1e9 / ShadowStatFs.BLOCK_SIZE));
     }

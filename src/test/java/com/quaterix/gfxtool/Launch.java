@@ -43,6 +43,9 @@ public class Launch extends AppHarness {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_VOLTAGE, 4100)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312).putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+        // And its memory: 6 GB of RAM with 2.4 GB free, 128 GB of internal storage with 45 GB used.
+        BoosterTest.memory(app, 6_000_000_000L, 2_400_000_000L);
+        CleanTest.storage(128, 45);
         MainActivity main = start();
         String screen = System.getProperty("screen");
         int item = screen.equals("gfx") ? R.id.menu_gfx : screen.equals("settings") ? R.id.menu_settings : R.id.menu_booster;
