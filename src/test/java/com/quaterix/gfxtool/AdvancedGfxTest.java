@@ -35,7 +35,6 @@ import host.Device;
 /** The "ADVANCED GFX" tab: the server's file feed, download, select, apply and restore. */
 public class AdvancedGfxTest extends AppHarness {
     private static final String FEED = "content.example/2022/06/file-feeds.html";
-    private static final String TREE = "content://com.android.externalstorage.documents/tree/primary%3A";
     private static final String SAVED = "Android/data/" + GAME + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/";
     private MainActivity main;
 
@@ -104,7 +103,7 @@ public class AdvancedGfxTest extends AppHarness {
 
     @Test
     public void aDownloadEndsReadyToApply() throws Exception {
-        grant();
+        grantFolders();
         openTab();
         tap(find(row(0), "Download"));
         waitFor(() -> text(row(0), R.id.download_BTN).equals("Ready to Apply!"));
@@ -122,7 +121,7 @@ public class AdvancedGfxTest extends AppHarness {
     @Test
     public void selectingAndUnselectingLeavesNothingToApply() throws Exception {
         chooseGame();
-        grant();
+        grantFolders();
         downloaded("UserCustom.ini");
         openTab();
         tap(find(row(0), "Ready to Apply!"));
@@ -138,7 +137,7 @@ public class AdvancedGfxTest extends AppHarness {
     @Test
     public void applyCopiesTheSelectedFilesIntoTheGameThenLaunchesIt() throws Exception {
         chooseGame();
-        grant();
+        grantFolders();
         byte[] custom = downloaded("UserCustom.ini");
         byte[] enjoy = downloaded("EnjoyCJZC.ini");
         inGame("Config/Android/UserCustom.ini");
@@ -160,7 +159,7 @@ public class AdvancedGfxTest extends AppHarness {
     @Test
     public void aPakFileGoesIntoPaksAndPufferTemp() throws Exception {
         chooseGame();
-        grant();
+        grantFolders();
         byte[] pak = downloaded("game_patch_0.pak");
         inGame("Paks/game_patch_0.pak");
         inGame("Paks/puffer_temp/game_patch_0.pak");
@@ -187,7 +186,7 @@ public class AdvancedGfxTest extends AppHarness {
     @Test
     public void restoreAsksForAGameThenCopiesTheDownloadedFileIntoIt() throws Exception {
         Device.installGame(app, GAME);
-        grant();
+        grantFolders();
         byte[] custom = downloaded("UserCustom.ini");
         openTab();
         tap(find(row(0), "RESTORE FILE"));
@@ -220,18 +219,6 @@ public class AdvancedGfxTest extends AppHarness {
     /** The texts on the window, where the banners lie over the screen. */
     private List<String> banners() {
         return texts(main.getWindow().getDecorView());
-    }
-
-    /** The folder grants, as MainActivity stores them. */
-    private void grant() {
-        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit()
-                .putString("Data", TREE + "Android%2Fdata").putString("OBB", TREE + "Android%2Fobb").commit();
-    }
-
-    /** The game installed and chosen, as GamePrefs saves it. */
-    private void chooseGame() {
-        Device.installGame(app, GAME);
-        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit().putString("Game", GAME).commit();
     }
 
     /** A file in this app's files/system, where downloads go. */

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -42,6 +43,8 @@ import host.DownloadManagerShadow;
 @Config(shadows = DownloadManagerShadow.class)
 public abstract class AppHarness {
     public static final String GAME = "com.tencent.ig";
+    /** The granted trees are TREE + "data" and TREE + "obb". */
+    protected static final String TREE = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2F";
     protected static ContentServer server;
     protected Application app;
 
@@ -63,6 +66,18 @@ public abstract class AppHarness {
         AppConstants.boosterVisible = false;
         app = RuntimeEnvironment.getApplication();
         Device.setUp(app);
+    }
+
+    /** The folder grants as MainActivity stores them once the user has picked both trees. */
+    protected void grantFolders() {
+        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit()
+                .putString("Data", TREE + "data").putString("OBB", TREE + "obb").commit();
+    }
+
+    /** The game installed and chosen, as GamePrefs saves it. */
+    protected void chooseGame() {
+        Device.installGame(app, GAME);
+        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit().putString("Game", GAME).commit();
     }
 
     /** Splash, its 2 s, then MainActivity with the booster home, as a user starts the app. */

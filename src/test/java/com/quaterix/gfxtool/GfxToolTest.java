@@ -38,7 +38,6 @@ import config.GameConfig;
 import host.Device;
 
 public class GfxToolTest extends AppHarness {
-    private static final String TREE = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2F";
     private static final String RESOLUTION_3_LINE = "+CVars=0B5734161B10151C3A16170D1C170D2A1A18151C3F181A0D160B4449574E4C";
     private static final int[] SPINNERS = {R.id.resolution_spinner, R.id.fps_spinner, R.id.graphics_spinner,
             R.id.styles_spinner, R.id.sound_spinner, R.id.water_spinner, R.id.shadow_spinner, R.id.detail_spinner};
@@ -50,17 +49,6 @@ public class GfxToolTest extends AppHarness {
     private View gfx(MainActivity main) {
         tap(main.findViewById(R.id.menu_gfx));
         return screen(main);
-    }
-
-    /** The folder grants as MainActivity stores them once the user has picked both trees. */
-    private void grantFolders() {
-        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit()
-                .putString("Data", TREE + "data").putString("OBB", TREE + "obb").commit();
-    }
-
-    private void chooseGame() {
-        Device.installGame(app, GAME);
-        app.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit().putString("Game", GAME).commit();
     }
 
     private static File configFile(String name) {

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import config.GameConfig;
 
 public class MainActivityTest extends AppHarness {
-    private static final String TREE = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2F";
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private MainActivity main;
