@@ -35,9 +35,10 @@ public final class BoostProgressListener implements ValueAnimator.AnimatorUpdate
         fragment.optimiseText.setText(String.valueOf((new DecimalFormat("##")).format(animator.getAnimatedValue())));
         CharSequence currentText = fragment.optimiseText.getText();
         CharSequence targetText = "" + this.target;
-        // Compares the shown text rather than the float, so any frame that rounds to the target
-        // runs this block.
+        // Compares the shown text rather than the float. Several frames round to the target, so
+        // the listener removes itself on the first one and the block runs once.
         if (currentText.equals(targetText)) {
+            valueAnimator.removeUpdateListener(this);
             // 4 and 0 are View.INVISIBLE and View.VISIBLE.
             this.progressBar.setVisibility(4);
             this.icon.setVisibility(0);

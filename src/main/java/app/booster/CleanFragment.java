@@ -93,8 +93,8 @@ public class CleanFragment extends androidx.fragment.app.n_2 {
         LottieAnimationView lottie =view.findViewById(R.id.clean_lottie);
 
 
-        int maxPercent = (int) MemoryInfo.maxCacheRatio(context) * 100;
-        int minPercent = (int) MemoryInfo.minCacheRatio(context) * 100;
+        int maxPercent = (int) (MemoryInfo.maxCacheRatio(context) * 100);
+        int minPercent = (int) (MemoryInfo.minCacheRatio(context) * 100);
         Random random = new Random();
         // nextInt needs a positive bound, so maxPercent must be at least minPercent or this
         // throws. The result lies in minPercent..maxPercent inclusive.
@@ -145,11 +145,10 @@ public class CleanFragment extends androidx.fragment.app.n_2 {
                 float size = Float.parseFloat(videoSize);
                 sizes.add(size);
             } while (cursor.moveToNext());
-
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (cursor != null) cursor.close();
 
         float totalSizeInBytes = 0;
         for (int i=0;i<sizes.size();i++){
@@ -174,11 +173,10 @@ public class CleanFragment extends androidx.fragment.app.n_2 {
                 float size = Float.parseFloat(imageSize);
                 sizes1.add(size);
             } while (cursor1.moveToNext());
-
-            cursor1.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (cursor1 != null) cursor1.close();
 
         float totalSizeInBytes1 = 0;
         for (int i=0;i<sizes1.size();i++){
@@ -202,11 +200,10 @@ public class CleanFragment extends androidx.fragment.app.n_2 {
                 float size = Float.parseFloat(videoSize);
                 sizes2.add(size);
             } while (cursor2.moveToNext());
-
-            cursor2.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (cursor2 != null) cursor2.close();
 
         float totalSizeInBytes2 = 0;
         for (int i=0;i<sizes2.size();i++){

@@ -23,7 +23,6 @@ import com.quaterix.gfxtool.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -135,8 +134,10 @@ public final class FileCopyTask implements Runnable {
             // The second copy applies only to "pak" files. The check reads extension after
             // resolveName has run on the redirected target.
             if (ConfigFile2.extension.equals("pak")) {
-                ConfigFile2.prepare();
+                // Without a puffer_temp folder the document is null: this copy then fails and is
+                // logged, and the loop goes on.
                 try {
+                    ConfigFile2.prepare();
                     InputStream someInputStream;
                     // On Android 10 and newer write through the document tree
                     OutputStream someOutputStream;
@@ -181,7 +182,7 @@ public final class FileCopyTask implements Runnable {
                     // work on ui
                     Activity activity1 = (Activity) ctx;
                     activity1.runOnUiThread(new CopyResultUiTask2(someFileListItemViewHolder));
-                } catch (IOException someException) {
+                } catch (Exception someException) {
                     someException.printStackTrace();
                     Log.d("FileCopy", someException.getMessage());
                 }

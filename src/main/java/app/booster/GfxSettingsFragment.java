@@ -3,6 +3,7 @@ package app.booster;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -94,8 +95,10 @@ public class GfxSettingsFragment extends Fragment implements AdapterView.OnItemS
                 // thread. No ordering between the two is enforced.
                 new Thread(new SettingsWriter(fragment)).start();
             } else if (applyButton.getText().equals("Launch Game")) {
-                fragment.startActivity(fragment.context.getPackageManager()
-                        .getLaunchIntentForPackage(GameConfig.selectedPackage));
+                // Null when the game is no longer installed: then there is nothing to start.
+                Intent launchIntent = fragment.context.getPackageManager()
+                        .getLaunchIntentForPackage(GameConfig.selectedPackage);
+                if (launchIntent != null) fragment.startActivity(launchIntent);
             }
         } else {
             final SnackbarBuilder snackbarBuilder = SnackbarBuilder.make((Activity) fragment.context);

@@ -34,8 +34,9 @@ public final class OptimizeCountdown extends CountDownTimer {
                 CharSequence currentText = fragment.optimiseText.getText();
                 CharSequence finishedText = "100";
                 // The animator ends exactly on 100, so this matches at the latest on the final
-                // frame.
+                // frame. The listener then removes itself, so the block runs once.
                 if (currentText.equals(finishedText)) {
+                    valueAnimator.removeUpdateListener(this);
                     fragment.optimiseSubText.setText("Optimized");
                     fragment.optimiseSubText.setTextColor(fragment.context.getColor(R.color.green));
                     fragment.optimiseSubText.setBackground(fragment.context.getDrawable(R.drawable.transparent_outline_background));

@@ -90,9 +90,9 @@ public class SecondaryGfxFragment extends n_2 {
 
                 PackageManager packageManager = fragment.context.getPackageManager();
                 // getLaunchIntentForPackage returns null when the package is not installed or has
-                // no launcher entry.
+                // no launcher entry; then there is nothing to start.
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
-                fragment.R(launchIntent);
+                if (launchIntent != null) fragment.R(launchIntent);
             }
         } else {
 

@@ -120,8 +120,8 @@ public final class SettingsWriter implements Runnable {
                                 "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444F49").append("\n\n");
 
         // This reset stops a failed read below from re-appending the last resolution line in place
-        // of the backup section.
-        key = null;
+        // of the backup section; with no file or no section, nothing is appended.
+        key = "";
         try {
             final InputStream inputStream;
             // From API 29 the file is reached through the document handle. Older releases open a
@@ -142,11 +142,11 @@ public final class SettingsWriter implements Runnable {
                 sb.append("\n");
             }
             String content = sb.toString();
-            // This keeps the "[BackUp DeviceProfile]" section of the file already on disk, read
-            // before it is overwritten below. If the section or the file is missing, "null" is
-            // appended instead.
-            key = content.substring(content.indexOf("[BackUp DeviceProfile]"));
             inputStream.close();
+            // This keeps the "[BackUp DeviceProfile]" section of the file already on disk, read
+            // before it is overwritten below. If the section or the file is missing, key stays
+            // empty.
+            key = content.substring(content.indexOf("[BackUp DeviceProfile]"));
         } catch (Exception ignored) {
         }
         // The final order is template section, generated CVars, then the preserved backup section.

@@ -142,10 +142,10 @@ public class CleanFragment extends Fragment {
             do {
                 videoSizes.add(Float.valueOf(videoCursor.getString(videoCursor.getColumnIndexOrThrow("_size"))));
             } while (videoCursor.moveToNext());
-            videoCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (videoCursor != null) videoCursor.close();
         float videoTotal = 0;
         for (int i = 0; i < videoSizes.size(); i++) {
             videoTotal += videoSizes.get(i);
@@ -173,10 +173,10 @@ public class CleanFragment extends Fragment {
             do {
                 photoSizes.add(Float.valueOf(photoCursor.getString(photoCursor.getColumnIndexOrThrow("_size"))));
             } while (photoCursor.moveToNext());
-            photoCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (photoCursor != null) photoCursor.close();
         float photoTotal = 0;
         for (int i = 0; i < photoSizes.size(); i++) {
             photoTotal += photoSizes.get(i);
@@ -202,10 +202,10 @@ public class CleanFragment extends Fragment {
             do {
                 audioSizes.add(Float.valueOf(audioCursor.getString(audioCursor.getColumnIndexOrThrow("_size"))));
             } while (audioCursor.moveToNext());
-            audioCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (audioCursor != null) audioCursor.close();
         float audioTotal = 0;
         for (int i = 0; i < audioSizes.size(); i++) {
             audioTotal += audioSizes.get(i);

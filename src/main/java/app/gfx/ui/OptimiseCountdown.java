@@ -34,13 +34,14 @@ public final class OptimiseCountdown extends CountDownTimer {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator animator) {
-                // "##" rounds to whole numbers, so 99.6 already shows "100"; the block below may
-                // therefore run on several frames, rerolling the counts each time.
+                // "##" rounds to whole numbers, so 99.6 already shows "100"; the block below then
+                // removes the listener, so it runs once.
                 fragment.optimiseText.setText(
                         String.valueOf(new DecimalFormat("##").format(valueAnimator.getAnimatedValue()))
                 );
                 // the counter has reached its end
                 if (fragment.optimiseText.getText().equals("100")) {
+                    animator.removeUpdateListener(this);
                     fragment.optimiseSubText.setText("Optimized");
                     fragment.optimiseSubText.setTextColor(fragment.context.getColor(R.color.green));
                     fragment.optimiseSubText.setBackground(

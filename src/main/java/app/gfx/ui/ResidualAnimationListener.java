@@ -33,9 +33,10 @@ public final class ResidualAnimationListener implements ValueAnimator.AnimatorUp
     @Override
     public final void onAnimationUpdate(ValueAnimator updatedAnimator) {
         // "##" rounds to a whole number, so for a target of 50 a frame at 49.6 already reads "50"
-        // and matches.
+        // and matches; the listener then removes itself, so the block runs once.
         this.fragment.optimiseText.setText(String.valueOf(new DecimalFormat("##").format(this.animator.getAnimatedValue())));
         if (this.fragment.optimiseText.getText().equals(this.targetValue + "")) {
+            updatedAnimator.removeUpdateListener(this);
             // 4 is View.INVISIBLE: the bar keeps its layout space, unlike GONE.
             this.progress.setVisibility(4);
             this.icon.setVisibility(View.VISIBLE);

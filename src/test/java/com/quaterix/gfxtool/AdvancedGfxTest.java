@@ -154,6 +154,10 @@ public class AdvancedGfxTest extends AppHarness {
         assertEquals("Launch Game", SecondaryGfxFragment.applyButton.getText().toString());
         tap(SecondaryGfxFragment.applyButton);
         assertEquals(GAME, shadowOf(main).getNextStartedActivity().getPackage());
+
+        shadowOf(app.getPackageManager()).deletePackage(GAME);
+        tap(SecondaryGfxFragment.applyButton);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -170,6 +174,20 @@ public class AdvancedGfxTest extends AppHarness {
         assertArrayEquals(pak, game("Paks/game_patch_0.pak"));
         assertArrayEquals(pak, game("Paks/puffer_temp/game_patch_0.pak"));
         assertEquals("Applied", text(row(2), R.id.download_BTN));
+    }
+
+    @Test
+    public void aPakFileWithNoPufferTempStillEndsTheApply() throws Exception {
+        chooseGame();
+        grantFolders();
+        byte[] pak = downloaded("game_patch_0.pak");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), SAVED + "Paks/puffer_temp").delete());
+        openTab();
+        tap(find(row(2), "Ready to Apply!"));
+        tap(SecondaryGfxFragment.applyButton);
+
+        assertArrayEquals(pak, game("Paks/game_patch_0.pak"));
+        assertEquals("Launch Game", SecondaryGfxFragment.applyButton.getText().toString());
     }
 
     @Test

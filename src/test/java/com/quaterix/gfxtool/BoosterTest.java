@@ -14,14 +14,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import i5.n2_2;
 
@@ -147,8 +153,19 @@ public class BoosterTest extends AppHarness {
     @Test
     public void fullBoostCountsToItsTargetThenTo100() {
         MainActivity main = start();
+        // Frames follow the clock, so that each one can be seen.
+        ShadowChoreographer.setPaused(true);
         screen(main).findViewById(R.id.safety_CARD_BTN).performClick();
-        waitFor(() -> screen(main).findViewById(R.id.cleanup_IMG) != null && screen(main).findViewById(R.id.cleanup_IMG).isShown());
+        shadowOf(getMainLooper()).idle();
+        List<String> residual = new ArrayList<>();
+        ((TextView) screen(main).findViewById(R.id.cleanup_sub_TV)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                residual.add(s.toString());
+            }
+        });
+        waitFor(() -> screen(main).findViewById(R.id.cleanup_IMG).isShown());
         View boost = screen(main);
         int target = Integer.parseInt(text(boost, R.id.optimise_TV));
         assertTrue(target >= 20 && target <= 55);
@@ -156,6 +173,8 @@ public class BoosterTest extends AppHarness {
         assertEquals("Optimizing", text(boost, R.id.optimise_sub_TV));
 
         idle(8);
+        // Stage one ends once: one residual figure, one countdown.
+        assertEquals(1, residual.size());
         assertEquals("100", text(boost, R.id.optimise_TV));
         assertEquals("Optimized", text(boost, R.id.optimise_sub_TV));
         assertTrue(text(boost, R.id.privacy_sub_TV).matches("[1-5] items optimized"));

@@ -137,12 +137,14 @@ public class CleanTest extends AppHarness {
     @Test
     public void cleanCountsTheCacheUpThenCleansItForTenMinutes() {
         storage(64, 10);
+        // 0.9 GB of RAM in use gives a cache of 22 to 45 MB.
+        BoosterTest.memory(app, 4_000_000_000L, 3_100_000_000L);
         MainActivity main = start();
         View clean = openClean(main);
         waitFor(() -> clean.findViewById(R.id.clean_BTN).isShown());
         String cache = text(clean, R.id.cacheClean_TV);
         int megabytes = Integer.parseInt(cache.replace(" MB", ""));
-        assertTrue(megabytes >= 50 && megabytes <= 150);
+        assertTrue(cache, megabytes >= 22 && megabytes <= 45);
         assertEquals(cache, text(clean, R.id.cache_TV));
         assertTrue(clean.findViewById(R.id.clean_BTN).isShown());
 

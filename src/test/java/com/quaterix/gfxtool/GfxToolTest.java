@@ -255,6 +255,11 @@ public class GfxToolTest extends AppHarness {
         tap(button);
         Intent launched = shadowOf(main).getNextStartedActivity();
         assertEquals(GAME, launched.getComponent().getPackageName());
+
+        // The game removed meanwhile: the tap starts nothing.
+        shadowOf(app.getPackageManager()).deletePackage(GAME);
+        tap(button);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
