@@ -185,9 +185,9 @@ public class MainActivity extends d_2 {
         }else{
             new SafGrantSheet(instance);
         }
-        // Reached by every path without a return, including a cancelled 102 request, so all of
-        // them show the DATA sheet.
-        SafGrantSheet.show(MainActivity.this,"DATA");
+        // Reached by every path without a return: a cancelled 102 request shows the OBB sheet,
+        // all the others the DATA sheet.
+        SafGrantSheet.show(MainActivity.this, requestCode == 102 ? "OBB" : "DATA");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quaterix.gfxtool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -24,6 +27,7 @@ import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -35,6 +39,7 @@ import com.quaterix.gfxtool.Services.NotificationDrawer;
 
 public class SettingsTest extends AppHarness {
     private MainActivity main;
+    private ServiceController<? extends Service> running;
 
     private View openSettings() {
         main = start();
@@ -95,6 +100,13 @@ public class SettingsTest extends AppHarness {
         assertEquals("25%", text(shown, R.id.ram_Noti_tv));
         assertEquals("37.0°c", text(shown, R.id.battery_Noti_tv));
         assertNull(shadowOf(notifications()).getNotification(102));
+
+        // The battery receiver is registered once while the service runs and released when it stops.
+        BroadcastReceiver battery = ((NotificationDrawer) running.get()).batteryReceiver;
+        Intent changed = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        assertEquals(1, Collections.frequency(shadowOf(app).getReceiversForIntent(changed), battery));
+        startAgainAndStop(19);
+        assertFalse(shadowOf(app).getReceiversForIntent(changed).contains(battery));
     }
 
     @Test
@@ -122,6 +134,7 @@ public class SettingsTest extends AppHarness {
         assertEquals("UserCustom.ini", text(shown, R.id.downloadingFile_TV));
         assertEquals("40%", text(shown, R.id.download_percentageTV));
         assertEquals(40, ((ProgressBar) shown.findViewById(R.id.downloading_PB)).getProgress());
+        startAgainAndStop(101);
     }
 
     private void setMemoryAndBattery(long total, long available, int tenthsOfDegree) {
@@ -136,11 +149,31 @@ public class SettingsTest extends AppHarness {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Runs the service as the system does for that intent for 3 s and shows its notification's views. */
+    /**
+     * Runs the service as the system does for that intent, checks that 30 s of refreshes leave its
+     * notification's views no larger, and shows those views.
+     */
     private View runService(Class<? extends Service> service, Intent intent, int notificationId) {
-        Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        running = Robolectric.buildService(service, intent).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int size = parcelSize(notificationId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("the views hold one set of readings, however many refreshes", size, parcelSize(notificationId));
         Notification shown = shadowOf(notifications()).getNotification(notificationId);
         return shown.contentView.apply(app, new FrameLayout(app));
+    }
+
+    private int parcelSize(int notificationId) {
+        Parcel parcel = Parcel.obtain();
+        shadowOf(notifications()).getNotification(notificationId).contentView.writeToParcel(parcel, 0);
+        return parcel.dataSize();
+    }
+
+    /** Starts the running service once more, stops it, and checks that nothing posts its notification after. */
+    private void startAgainAndStop(int notificationId) {
+        running.startCommand(0, 2).destroy();
+        notifications().cancelAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(notifications()).getNotification(notificationId));
     }
 }

@@ -26,9 +26,11 @@ public class DownloadingServices extends Service {
 
     /**
      * Static so ProgressUpdater can write into it. It is replaced on every onStartCommand and
-     * stays null until the first start.
+     * every tick, and stays null until the first start.
      */
     public static RemoteViews notificationViews;
+    /** The timer of the latest start; cancelled by the next start and at onDestroy. */
+    public CountDownTimer progressTimer;
 
     @Override
     public void onCreate() {
@@ -64,10 +66,16 @@ public class DownloadingServices extends Service {
 
         // The interval is longer than the 3000 ms total, so onTick fires once at start and
         // onFinish follows about 3 s later. Restarting there repeats the cycle about every 3 s.
-        new CountDownTimer(3000, 5000) {
+        if (progressTimer != null) progressTimer.cancel();
+        progressTimer = new CountDownTimer(3000, 5000) {
             @Override
             public void onTick(long l) {
                 Activity activity = new MainActivity();
+
+                // Posts the views the last tick's update filled and gives this tick's update
+                // fresh views, so that actions do not pile up in one.
+                notification.contentView = notificationViews;
+                notificationViews = new RemoteViews(getPackageName(), R.layout.downloading_notification_expanded);
 
                 // Startforeground reuses id 101 on every tick, so it replaces the shown
                 // notification instead of adding another.
@@ -83,6 +91,12 @@ public class DownloadingServices extends Service {
             }
         }.start();
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressTimer != null) progressTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -42,6 +42,9 @@ public class NotificationDrawer extends Service {
      */
     public NotificationDrawer service;
     public float batteryTemperature;
+    public boolean batteryReceiverRegistered;
+    /** The refresh timer of the latest start; cancelled by the next start and at onDestroy. */
+    public CountDownTimer refreshTimer;
 
 
     static {
@@ -81,7 +84,8 @@ public class NotificationDrawer extends Service {
         // is not empty.
         refreshNotifications();
 
-        new CountDownTimer(3000, 5000) {
+        if (refreshTimer != null) refreshTimer.cancel();
+        refreshTimer = new CountDownTimer(3000, 5000) {
             @Override
             public void onTick(long l) {
                 Activity activity = new MainActivity();
@@ -93,7 +97,8 @@ public class NotificationDrawer extends Service {
                 });
 
                 // Id 19 keeps this apart from the overheat alert (102) and the download
-                // notification (101).
+                // notification (101). The views are those the last refresh filled.
+                notification.contentView = notificationViews;
                 startForeground(19, notification);
             }
 
@@ -110,11 +115,12 @@ public class NotificationDrawer extends Service {
     }
 
     /**
-     * Rewrites the three readings in the views. The temperature shown is the last value the
-     * receiver stored, which is 0 before any delivery.
+     * Writes the three readings into fresh views, so that actions do not pile up in one. The
+     * temperature shown is the last value the receiver stored, which is 0 before any delivery.
      */
     public void refreshNotifications() {
 
+        notificationViews = new RemoteViews(getPackageName(), R.layout.notification_expanded);
 
         if (NetworkStatus.isConnected(service)) {
             notificationViews.setTextViewText(R.id.latency_Noti_tv, getLatency(service) + "ms");
@@ -126,9 +132,11 @@ public class NotificationDrawer extends Service {
         try {
             IntentFilter intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // ACTION_BATTERY_CHANGED is sticky, so registering hands the receiver the latest
-            // battery broadcast.
-            service.registerReceiver(this.batteryReceiver, intentfilter);
-            service.registerReceiver(this.batteryReceiver, intentfilter);
+            // battery broadcast, then each new one until onDestroy unregisters it.
+            if (!batteryReceiverRegistered) {
+                service.registerReceiver(this.batteryReceiver, intentfilter);
+                batteryReceiverRegistered = true;
+            }
 
             temperature = batteryTemperature + "°c";
 
@@ -191,6 +199,13 @@ public class NotificationDrawer extends Service {
         return new Random().nextInt((max - min) + 1) + min;
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (refreshTimer != null) refreshTimer.cancel();
+        if (batteryReceiverRegistered) unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
