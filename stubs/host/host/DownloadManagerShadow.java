@@ -24,8 +24,10 @@ import java.util.Map;
  * Stands in for the device's download manager service, which Robolectric only records: enqueue
  * really fetches the request's URL (through xa.Jsoup.localUrl, so content.example and
  * updates.example come from the local ContentServer) and writes the body to the request's
- * destination file before returning; query then reports that download as STATUS_SUCCESSFUL with
- * its size as bytes downloaded and total size (STATUS_FAILED with 0 bytes if the fetch failed).
+ * destination file before returning; query then reports that download with its size as bytes
+ * downloaded and total size, first as STATUS_RUNNING (as a device does for a moment after the last
+ * bytes arrive), then as STATUS_SUCCESSFUL; if the fetch failed, as STATUS_FAILED with 0 bytes of an
+ * unknown (-1) total, as a device reports a download that never started.
  * A Robolectric shadow: a test names it in {@code @Config(shadows = DownloadManagerShadow.class)}.
  */
 @Implements(DownloadManager.class)
@@ -40,21 +42,23 @@ public class DownloadManagerShadow {
     @Implementation
     protected long enqueue(DownloadManager.Request request) {
         ShadowDownloadManager.ShadowRequest shadow = Shadow.extract(request);
-        int status = DownloadManager.STATUS_SUCCESSFUL;
+        int status = DownloadManager.STATUS_RUNNING;
         long size = 0;
+        long total = -1;
         try {
             byte[] body = fetch(xa.Jsoup.localUrl(shadow.getUri().toString()));
             File file = new File(shadow.getDestination().getPath());
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), body);
             size = body.length;
+            total = size;
         } catch (IOException e) {
             e.printStackTrace();
             status = DownloadManager.STATUS_FAILED;
         }
         synchronized (downloads) {
             long id = ++lastId;
-            downloads.put(id, new Object[] {id, status, size, size});
+            downloads.put(id, new Object[] {id, status, size, total});
             return id;
         }
     }
@@ -67,6 +71,9 @@ public class DownloadManagerShadow {
             for (Map.Entry<Long, Object[]> entry : downloads.entrySet()) {
                 if (ids == null || contains(ids, entry.getKey())) {
                     cursor.addRow(entry.getValue());
+                    if ((int) entry.getValue()[1] == DownloadManager.STATUS_RUNNING) {
+                        entry.getValue()[1] = DownloadManager.STATUS_SUCCESSFUL;
+                    }
                 }
             }
         }

@@ -18,7 +18,10 @@ public class DownloadCompleteRunnable implements Runnable {
     }
 
     public final void run() {
-        if (DownloadTask.downloadProgress == 100) {
+        // All bytes may have arrived (100 percent) while the manager still runs the download, so
+        // the file is finished only after the poll saw it succeed.
+        if (task.downloaded) {
+            task.downloaded = false;
             File renamedFile = new File("/storage/emulated/0/Android/data/com.example.gfxtool/files/system/corrupt");
             task.corruptFile = renamedFile;
             if (task.corruptFile.exists()) {

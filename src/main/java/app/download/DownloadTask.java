@@ -40,6 +40,11 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
     public final Context context;
     public final String url;
     public final int requestCode;
+    /**
+     * Set by the poll once the download has succeeded. DownloadCompleteRunnable clears it as it
+     * finishes the file, so that is done once.
+     */
+    public boolean downloaded;
 
     public DownloadTask(int requestCode, Context context, String url, String fileName) {
         this.url = url;
@@ -68,6 +73,10 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // No page, or no download button on it: nothing to download.
+        if (doc == null) {
+            return null;
+        }
         String rootPath = Environment.getRootDirectory().getAbsolutePath();
 
         corruptFile = new File(rootPath, "corrupt");
@@ -94,6 +103,9 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                 break;
             }
         }
+        if (link.isEmpty()) {
+            return null;
+        }
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
         Log.d("DownloadLink", Jsoup.parse(doc.t()).t());
@@ -110,10 +122,13 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
             Cursor cursor = downloadManager.query(q);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                long bytesDownloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                long bytesTotal = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                // A paused download is one the manager resumes itself, so polling goes on.
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     downloading = false;
+                    downloaded = status == DownloadManager.STATUS_SUCCESSFUL;
                 }
 
                 try {
@@ -121,6 +136,8 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
                 } catch (Exception e) {
                     String exception = e.getMessage();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             ((Activity) context).runOnUiThread(new DownloadCompleteRunnable(DownloadTask.this));

@@ -25,12 +25,13 @@ public class FeedListUpdater implements Runnable {
 
     public final void run() {
         com.bumptech.glide.manager.h_2.s.a();
-        AppState.statusView.setStatus(LoadState.COMPLETE);
-        if (!this.task.feedJson.isEmpty()) {
+        // A failed fetch leaves feedJson null: the status shows the error and the list stays as it was.
+        AppState.statusView.setStatus(this.task.feedJson == null ? LoadState.ERROR : LoadState.COMPLETE);
+        if (this.task.feedJson != null && !this.task.feedJson.isEmpty()) {
             FeedLoadTask.feedAdapter = new FileListAdapter(this.task.context, this.task.feedItems);
             SecondaryGfxFragment.fileFeedList.setAdapter(FeedLoadTask.feedAdapter);
             SecondaryGfxFragment.applyButton.setVisibility(View.VISIBLE);
-        } else {
+        } else if (this.task.feedJson != null) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.task.context);
             AlertController.AlertParams alertParams = builder.a;
             alertParams.k = true;

@@ -45,17 +45,23 @@ public final class BindItemTask implements Runnable {
         // The on-disk check comes before the type, so a downloaded premium file still shows "Ready
         // to Apply!".
         if (FileListAdapter.isDownloaded(gfxFile.fileName)) {
-            this.holder.downloadButton.setText("Ready to Apply!");
-            this.holder.downloadButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.ready));
-            this.holder.downloadButton.setTextColor(FileListAdapter.appContext.getColorStateList(R.color.ready));
-            this.holder.downloadButton.setIconTint(FileListAdapter.appContext.getColorStateList(R.color.ready));
-            this.holder.downloadButton.setIcon(FileListAdapter.appContext.getDrawable(R.drawable.ic_warn));
+            // A file selected before its row was bound again still shows as selected.
+            boolean selected = FileListAdapter.selectedFiles.stream().anyMatch(new SelectedFileMatcher(gfxFile));
+            int color = selected ? R.color.green : R.color.ready;
+            this.holder.downloadButton.setText(selected ? "File Selected" : "Ready to Apply!");
+            this.holder.downloadButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(color));
+            this.holder.downloadButton.setTextColor(FileListAdapter.appContext.getColorStateList(color));
+            this.holder.downloadButton.setIconTint(FileListAdapter.appContext.getColorStateList(color));
+            this.holder.downloadButton.setIcon(FileListAdapter.appContext.getDrawable(selected ? R.drawable.ic_done : R.drawable.ic_warn));
         } else {
             // Any type other than "free" or "premium" leaves the button as the view already has
-            // it. The "free" branch sets only the text.
+            // it. The "free" branch puts back the layout's look.
             String type = gfxFile.type;
             if (type.equals("free")) {
                 this.holder.downloadButton.setText("Download");
+                this.holder.downloadButton.setBackgroundTintList(null);
+                this.holder.downloadButton.setTextColor(FileListAdapter.appContext.getColorStateList(R.color.primary));
+                this.holder.downloadButton.setIcon(null);
             } else if (type.equals("premium")) {
                 this.holder.downloadButton.setText("Premium File");
                 this.holder.downloadButton.setBackgroundTintList(FileListAdapter.appContext.getColorStateList(R.color.ready));

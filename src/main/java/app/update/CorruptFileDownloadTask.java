@@ -26,7 +26,7 @@ import java.io.IOException;
 
 /**
  * Downloads one feed file. It resolves the download link from the page, removes any earlier
- * "corrupt" file, enqueues a DownloadManager request and polls it until it succeeds.
+ * "corrupt" file, enqueues a DownloadManager request and polls it until it succeeds or fails.
  * progressDialog, progress and fileName are static so DownloadProgressUpdater can read them, and a
  * second task overwrites them.
  */
@@ -41,6 +41,11 @@ public final class CorruptFileDownloadTask extends AsyncTask {
     public File corruptFile;
     public int position;
     public w0.a_2 documentFile;
+    /**
+     * Set by the poll once the download has succeeded. DownloadProgressUpdater clears it as it
+     * finishes the file, so that is done once.
+     */
+    public boolean downloaded;
 
     public CorruptFileDownloadTask(int buttonId, Context context, String url, String fileName) {
         this.url = url;
@@ -81,7 +86,9 @@ public final class CorruptFileDownloadTask extends AsyncTask {
     }
 
     /**
-     * Blocks the worker thread until the download reports STATUS_SUCCESSFUL, then returns null.
+     * Blocks the worker thread until the download reports STATUS_SUCCESSFUL or STATUS_FAILED, then
+     * returns null. A paused download is one the manager resumes itself, so polling goes on. With
+     * no download link on the page (or no page) nothing is enqueued.
      */
     public final Object doInBackground(Object[] strings) {
         i_2 link = null;
@@ -97,6 +104,9 @@ public final class CorruptFileDownloadTask extends AsyncTask {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (link == null) {
+            return null;
         }
 
         File path = Environment.getRootDirectory();
@@ -140,12 +150,16 @@ public final class CorruptFileDownloadTask extends AsyncTask {
         db.f_2.e(condition);
         hb.d_2 elements = new hb.d_2();
         w_2.b(new hb.a_2(doc, elements, condition), doc);
-        // The first anchor with an href wins. If none has one, downloadLink stays empty.
+        // The first anchor with an href wins. If none has one, downloadLink stays empty and nothing
+        // is downloaded.
         for (i_2 downlinl : elements) {
             if(downlinl.n("href")) {
                 downloadLink = downlinl.c("href");
                 break;
             }
+        }
+        if (downloadLink.isEmpty()) {
+            return null;
         }
 
         Uri url_download = Uri.parse(downloadLink);
@@ -177,26 +191,29 @@ public final class CorruptFileDownloadTask extends AsyncTask {
             // With no row, progress keeps its last value but an update is still posted.
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                int bytes_downloaded = cursor.getInt(cursor
+                long bytes_downloaded = cursor.getLong(cursor
                         .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                int bytes_total = cursor.getInt(cursor
+                long bytes_total = cursor.getLong(cursor
                         .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                 int dl_progress = cursor.getInt(cursor
                         .getColumnIndex(DownloadManager.COLUMN_STATUS));
 
-                if (dl_progress == DownloadManager.STATUS_SUCCESSFUL) {
+                if (dl_progress == DownloadManager.STATUS_SUCCESSFUL || dl_progress == DownloadManager.STATUS_FAILED) {
                     downloading = false;
+                    downloaded = dl_progress == DownloadManager.STATUS_SUCCESSFUL;
                 }
 
                 // Percentage of bytes received, e.g. 512000 of 2048000 gives 25. The 100L keeps
                 // the multiply in long range.
                 progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             // Update the progress bar
             Activity activity = (Activity) context;
-            // Posted on every pass, including the final one where progress reaches 100.
+            // Posted on every pass, including the final one.
             activity.runOnUiThread(new DownloadProgressUpdater(this));
         }
         return null;

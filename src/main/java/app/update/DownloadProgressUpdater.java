@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Runs on the UI thread for each poll. At 100 percent it renames the downloaded "corrupt" file to
- * fileName and refreshes the feed item. Otherwise it moves the progress bar.
+ * Runs on the UI thread for each poll. Once the download has succeeded it renames the downloaded
+ * "corrupt" file to fileName and refreshes the feed item, once. Otherwise it moves the progress bar.
  */
 public final class DownloadProgressUpdater implements Runnable{
     public final CorruptFileDownloadTask task;
@@ -24,8 +24,10 @@ public final class DownloadProgressUpdater implements Runnable{
     }
 
     public final void run() {
-        // Integer division gives exactly 100 only once every byte has arrived.
-        if (CorruptFileDownloadTask.progress == 100) {
+        // All bytes may have arrived (100 percent) while the manager still runs the download, so
+        // the file is finished only after the poll saw it succeed.
+        if (task.downloaded) {
+            task.downloaded = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 task.preferences = task.context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
                 task.documentFile = w0.a_2.d(task.context, Uri.parse(task.preferences.getString("Data", "")));

@@ -16,8 +16,8 @@ import app.status.LoadState;
 import gfx.files.GfxFilesAdapter;
 
 /**
- * Runs on the UI thread after FeedFetchTask. It shows the parsed feed, or an update prompt when
- * the feed JSON is empty.
+ * Runs on the UI thread after FeedFetchTask. It shows the parsed feed, an update prompt when the
+ * feed JSON is empty, or the error status when the fetch failed.
  */
 public final class FeedUpdateRunnable implements Runnable{
     public final FeedFetchTask feedTask;
@@ -28,13 +28,14 @@ public final class FeedUpdateRunnable implements Runnable{
 
     public final void run() {
         a0.a_2.q.a();
-        GfxToolFragment.statusView.setStatus(LoadState.COMPLETE);
+        // A failed fetch leaves feedJson null: the status shows the error and the list stays as it was.
+        GfxToolFragment.statusView.setStatus(feedTask.feedJson == null ? LoadState.ERROR : LoadState.COMPLETE);
         // An empty feed JSON shows the update dialog instead of the list.
-        if(!feedTask.feedJson.isEmpty()) {
+        if(feedTask.feedJson != null && !feedTask.feedJson.isEmpty()) {
             FeedFetchTask.feedAdapter = new GfxFilesAdapter(feedTask.context, feedTask.feedItems);
             SecondaryGfxFragment.fileFeedList.setAdapter(FeedFetchTask.feedAdapter);
             SecondaryGfxFragment.applyButton.setVisibility(View.VISIBLE);
-        } else {
+        } else if (feedTask.feedJson != null) {
             n7.b_2 builder = new n7.b_2(feedTask.context);
             AlertController.b_2 mAlertController = builder.a;
             mAlertController.k = true;
@@ -60,7 +61,7 @@ public final class FeedUpdateRunnable implements Runnable{
             mAlertController.j = null;
             builder.a().show();
         }
-        // Both branches end here, and the refresh spinner is stopped only if it is running.
+        // Every case ends here, and the refresh spinner is stopped only if it is running.
         if(SecondaryGfxFragment.refreshLayout.s) {
             SecondaryGfxFragment.refreshLayout.setRefreshing(false);
         }

@@ -53,14 +53,21 @@ public final class GfxFilesAdapter extends RecyclerView.Adapter {
         holder.rating.setText(file.rating);
         holder.extension.setText("." + file.extension.toUpperCase());
         if (isFileDownloaded(file.fileName)) {
-            holder.downloadButton.setText("Ready to Apply!");
-            holder.downloadButton.setBackgroundTintList(context.getColorStateList(R.color.ready));
-            holder.downloadButton.setTextColor(context.getColorStateList(R.color.ready));
-            holder.downloadButton.setIconTint(context.getColorStateList(R.color.ready));
+            // A file selected before its row was bound again still shows as selected.
+            boolean selected = selectedFiles.stream().anyMatch(new NameMatchPredicate(file));
+            int color = selected ? R.color.green : R.color.ready;
+            holder.downloadButton.setText(selected ? "File Selected" : "Ready to Apply!");
+            holder.downloadButton.setBackgroundTintList(context.getColorStateList(color));
+            holder.downloadButton.setTextColor(context.getColorStateList(color));
+            holder.downloadButton.setIconTint(context.getColorStateList(color));
             MaterialButton materialButton = holder.downloadButton;
-            materialButton.setIcon(context.getDrawable(R.drawable.ic_warn));
+            materialButton.setIcon(context.getDrawable(selected ? R.drawable.ic_done : R.drawable.ic_warn));
         } else if (file.type.equals("free")) {
+            // The row may be reused from another file: back to the layout's look.
             holder.downloadButton.setText("Download");
+            holder.downloadButton.setBackgroundTintList(null);
+            holder.downloadButton.setTextColor(context.getColorStateList(R.color.primary));
+            holder.downloadButton.setIcon(null);
         } else if (file.type.equals("premium")) {
             holder.downloadButton.setText("Premium File");
             holder.downloadButton.setBackgroundTintList(context.getColorStateList(R.color.ready));
@@ -70,6 +77,11 @@ public final class GfxFilesAdapter extends RecyclerView.Adapter {
             materialButton2.setIcon(context.getDrawable(R.drawable.ic_charging));
         }
         holder.downloadButton.setOnClickListener(new FileActionClickListener(holder, file, i));
+        // The row may have shown another file as restored.
+        holder.restoreButton.setText("RESTORE FILE");
+        holder.restoreButton.setBackgroundTintList(null);
+        holder.restoreButton.setTextColor(context.getColorStateList(R.color.primary));
+        holder.restoreButton.setIcon(null);
         holder.restoreButton.setOnClickListener(new RestoreClickListener(this, holder, file));
     }
 

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import app.booster.SecondaryGfxFragment;
@@ -35,6 +36,7 @@ import host.Device;
 /** The "ADVANCED GFX" tab: the server's file feed, download, select, apply and restore. */
 public class AdvancedGfxTest extends AppHarness {
     private static final String FEED = "content.example/2022/06/file-feeds.html";
+    private static final String PAGES = "content.example/files/";
     private static final String SAVED = "Android/data/" + GAME + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/";
     private MainActivity main;
 
@@ -86,6 +88,14 @@ public class AdvancedGfxTest extends AppHarness {
         waitFor(() -> !SecondaryGfxFragment.refreshLayout.r);
         assertEquals(1, rows().getChildCount());
         assertEquals("New.ini", text(row(0), R.id.title_tv));
+
+        // With the server out of reach the pull ends in the connection error, the list kept.
+        unreachable(() -> {
+            pull(SecondaryGfxFragment.refreshLayout);
+            waitFor(() -> !SecondaryGfxFragment.refreshLayout.r);
+        });
+        assertEquals("Error: check your internet connection", text(screen(main), R.id.status));
+        assertEquals(1, rows().getChildCount());
     }
 
     @Test
@@ -114,8 +124,21 @@ public class AdvancedGfxTest extends AppHarness {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(system, "UserCustom.ini").toPath()));
         }
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && !d.isShowing()));
-        assertTrue(banners().contains("File is Downloaded"));
+        assertEquals(1, Collections.frequency(banners(), "File is Downloaded"));
         assertEquals(DownloadingServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // No page, a download button without a link, a link that fails: the dialog closes each time.
+        unreachable(() -> tap(find(row(1), "Download")));
+        assertNull(dialog());
+        server.put(PAGES + "lite-textures.html", "<div id=\"downloadButton\"><a>Download</a></div>".getBytes(StandardCharsets.UTF_8));
+        tap(find(row(2), "Download"));
+        assertNull(dialog());
+        server.put(PAGES + "hdr-balanced.html", "<div id=\"downloadButton\"><a href=\"https://content.example/files/gone.ini\">Download</a></div>"
+                .getBytes(StandardCharsets.UTF_8));
+        pull(SecondaryGfxFragment.refreshLayout);
+        waitFor(() -> !SecondaryGfxFragment.refreshLayout.r);
+        tap(find(row(1), "Download"));
+        assertNull(dialog());
     }
 
     @Test
@@ -260,6 +283,17 @@ public class AdvancedGfxTest extends AppHarness {
     private void offline() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the step with the content server out of reach: nothing listens on port 1. */
+    private static void unreachable(Runnable step) {
+        String served = System.getProperty("gfxtool.server");
+        System.setProperty("gfxtool.server", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("gfxtool.server", served);
+        }
     }
 
     /** A finger pulling the list down from its top. */
