@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the app's web servers (https://content.example/ and https://updates.example/):
  * a small HTTP server on 127.0.0.1 serving the class path folder {@code content/} (in this project
  * stubs/host-data/content/HOST/PATH) at {@code /HOST/PATH}. {@link #start()} sets the system
- * property {@code gfxtool.server} to its address, which the app's URL helper (xa.Jsoup.localUrl)
+ * property {@code gfxtool.server} to its address, which the app's URL helper (network.ContentUrl)
  * reads to send those URLs here. A test may replace one file's body with {@link #put} and undo
  * that with {@link #reset}.
  */

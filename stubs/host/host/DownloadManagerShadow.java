@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Stands in for the device's download manager service, which Robolectric only records: enqueue
- * really fetches the request's URL (through xa.Jsoup.localUrl, so content.example and
+ * really fetches the request's URL (through network.ContentUrl, so content.example and
  * updates.example come from the local ContentServer) and writes the body to the request's
  * destination file before returning; query then reports that download with its size as bytes
  * downloaded and total size, first as STATUS_RUNNING (as a device does for a moment after the last
@@ -46,7 +46,7 @@ public class DownloadManagerShadow {
         long size = 0;
         long total = -1;
         try {
-            byte[] body = fetch(xa.Jsoup.localUrl(shadow.getUri().toString()));
+            byte[] body = fetch(network.ContentUrl.resolve(shadow.getUri().toString()));
             File file = new File(shadow.getDestination().getPath());
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), body);

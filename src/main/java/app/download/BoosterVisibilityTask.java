@@ -11,12 +11,14 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xa.Jsoup;
+import network.ContentUrl;
+
+import org.jsoup.Jsoup;
 
 public class BoosterVisibilityTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... args) {
         try {
-            JSONObject json = new JSONObject(Jsoup.parse(Jsoup.connect("https://content.example/2023/03/view-booster.html").get().J("booster_items").toString()).N());
+            JSONObject json = new JSONObject(Jsoup.parse(Jsoup.connect(ContentUrl.resolve("https://content.example/2023/03/view-booster.html")).get().getElementById("booster_items").toString()).text());
             AppConstants.boosterVisible = json.getBoolean("visibility");
         } catch (IOException | JSONException e) {
             e.printStackTrace();

@@ -1,8 +1,5 @@
 package app.download;
 
-import ab.Document;
-import ab.Element;
-
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
@@ -14,23 +11,22 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
-import androidx.lifecycle.i0_2;
-
 import java.io.File;
 import java.io.IOException;
 
 import app.status.StatusUtils;
 
-import cb.Elements;
-import cb.Evaluator;
-import cb.QueryParser;
+import network.ContentUrl;
 
-import w4.ElementAccumulator;
-
-import xa.Jsoup;
-
-import ya.HttpConnection;
-import ya.Validate;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
 
 public final class DownloadTask extends AsyncTask<String, Integer, String> {
     public static String fileName;
@@ -56,8 +52,8 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
     protected final String doInBackground(String... args) {
         Element doc = null;
         try {
-            HttpConnection connection = Jsoup.connect(url);
-            HttpConnection.Request connectionRequest = connection.req;
+            Connection connection = Jsoup.connect(ContentUrl.resolve(url));
+            Connection.Request connectionRequest = connection.request();
             Validate.notEmptyParam("User-Agent", "name");
             connectionRequest.removeHeader("User-Agent");
             connectionRequest.addHeader("User-Agent", "Chrome");
@@ -65,8 +61,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
             // first element with the id "downloadButton", if any
             Validate.notEmpty("downloadButton");
             Evaluator.Id idEvaluator = new Evaluator.Id("downloadButton");
-            Elements found = new Elements();
-            i0_2.c(new ElementAccumulator(idEvaluator, page, found), page);
+            Elements found = Collector.collect(idEvaluator, page);
             if (found.size() > 0) {
                 doc = found.get(0);
             }
@@ -90,12 +85,11 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
         StatusUtils.prepare(context);
 
         // href of the first link that has one
-        Document linkPage = Jsoup.parse(doc.t());
+        Document linkPage = Jsoup.parse(doc.html());
         Validate.notEmpty("a");
         Evaluator linkEvaluator = QueryParser.parse("a");
         Validate.notNull(linkEvaluator);
-        Elements links = new Elements();
-        i0_2.c(new ElementAccumulator(linkEvaluator, linkPage, links), linkPage);
+        Elements links = Collector.collect(linkEvaluator, linkPage);
         String link = "";
         for (Element element : links) {
             if (element.hasAttr("href")) {
@@ -108,7 +102,7 @@ public final class DownloadTask extends AsyncTask<String, Integer, String> {
         }
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
-        Log.d("DownloadLink", Jsoup.parse(doc.t()).t());
+        Log.d("DownloadLink", Jsoup.parse(doc.html()).html());
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         request.allowScanningByMediaScanner();
         request.setDestinationInExternalFilesDir(context, Environment.getRootDirectory().getAbsolutePath(), "corrupt");

@@ -13,7 +13,9 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xa.Jsoup;
+import network.ContentUrl;
+
+import org.jsoup.Jsoup;
 
 public final class FeedLoadTask extends AsyncTask<String, Integer, String> {
     public static FileListAdapter feedAdapter;
@@ -52,7 +54,7 @@ public final class FeedLoadTask extends AsyncTask<String, Integer, String> {
 
     protected final String doInBackground(String... args) {
         try {
-            feedJson = Jsoup.parse(String.valueOf(Jsoup.connect("https://content.example/2022/06/file-feeds.html").get().J("file_feed_v2.1"))).N();
+            feedJson = Jsoup.parse(String.valueOf(Jsoup.connect(ContentUrl.resolve("https://content.example/2022/06/file-feeds.html")).get().getElementById("file_feed_v2.1"))).text();
             parseFeed(feedJson);
         } catch (IOException e) {
             e.printStackTrace();

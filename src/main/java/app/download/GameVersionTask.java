@@ -9,7 +9,9 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xa.Jsoup;
+import network.ContentUrl;
+
+import org.jsoup.Jsoup;
 
 public class GameVersionTask extends AsyncTask<String, Void, String> {
     public GameVersionTask() {
@@ -17,7 +19,7 @@ public class GameVersionTask extends AsyncTask<String, Void, String> {
 
     protected String doInBackground(String... args) {
         try {
-            JSONObject json = new JSONObject(Jsoup.parse(Jsoup.connect("https://content.example/2022/06/version.html").get().J("game_version").toString()).N());
+            JSONObject json = new JSONObject(Jsoup.parse(Jsoup.connect(ContentUrl.resolve("https://content.example/2022/06/version.html")).get().getElementById("game_version").toString()).text());
             GameConfig.supportedVersion = json.getString("version");
             return null;
         } catch (IOException | JSONException e) {

@@ -16,7 +16,9 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import xa.Jsoup;
+import network.ContentUrl;
+
+import org.jsoup.Jsoup;
 
 /**
  * Loads the GFX tool host's image slider from the content server and scrolls it on its own.
@@ -44,7 +46,7 @@ public final class TaskRunnerB extends AsyncTask<String, Void, String> {
 
     protected String doInBackground(String... args) {
         try {
-            JSONObject slider = new JSONObject(Jsoup.parse(Jsoup.connect("https://content.example/2022/06/slider.html").get().J("image_slider").toString()).N()).getJSONObject("slider");
+            JSONObject slider = new JSONObject(Jsoup.parse(Jsoup.connect(ContentUrl.resolve("https://content.example/2022/06/slider.html")).get().getElementById("image_slider").toString()).text()).getJSONObject("slider");
             for (int i = 0; i < slider.length(); i++) {
                 JSONObject item = slider.getJSONObject(i + "");
                 sliderItems.add(new SliderItem(item.getString("image"), item.getString("link")));

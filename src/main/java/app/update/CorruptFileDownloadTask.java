@@ -17,12 +17,19 @@ import android.provider.DocumentsContract;
 import app.status.StatusUtils;
 import com.quaterix.gfxtool.Services.DownloadingServices;
 
-import e8.w_2;
-
-import fb.i_2;
-
 import java.io.File;
 import java.io.IOException;
+
+import network.ContentUrl;
+
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
 
 /**
  * Downloads one feed file. It resolves the download link from the page, removes any earlier
@@ -91,13 +98,12 @@ public final class CorruptFileDownloadTask extends AsyncTask {
      * no download link on the page (or no page) nothing is enqueued.
      */
     public final Object doInBackground(Object[] strings) {
-        i_2 link = null;
+        Element link = null;
         try {
-            fb.f_2 doc = cb.e_2.a(url).b();
-            db.f_2.b("downloadButton");
-            hb.e_2 condition = new hb.e_2.r_2("downloadButton");
-            hb.d_2 elements = new hb.d_2();
-            w_2.b(new hb.a_2(doc, elements, condition), doc);
+            Document doc = Jsoup.connect(ContentUrl.resolve(url)).get();
+            Validate.notEmpty("downloadButton");
+            Evaluator condition = new Evaluator.Id("downloadButton");
+            Elements elements = Collector.collect(condition, doc);
             // Only the first matching element is used as the page link.
             if (elements.size() > 0) {
                 link = elements.get(0);
@@ -144,17 +150,16 @@ public final class CorruptFileDownloadTask extends AsyncTask {
         StatusUtils.update(context);
 
         String downloadLink = "";
-        fb.f_2 doc = cb.e_2.b(link.s());
-        db.f_2.b("a");
-        hb.e_2 condition = hb.g_2.j("a");
-        db.f_2.e(condition);
-        hb.d_2 elements = new hb.d_2();
-        w_2.b(new hb.a_2(doc, elements, condition), doc);
+        Document doc = Jsoup.parse(link.html());
+        Validate.notEmpty("a");
+        Evaluator condition = QueryParser.parse("a");
+        Validate.notNull(condition);
+        Elements elements = Collector.collect(condition, doc);
         // The first anchor with an href wins. If none has one, downloadLink stays empty and nothing
         // is downloaded.
-        for (i_2 downlinl : elements) {
-            if(downlinl.n("href")) {
-                downloadLink = downlinl.c("href");
+        for (Element anchor : elements) {
+            if(anchor.hasAttr("href")) {
+                downloadLink = anchor.attr("href");
                 break;
             }
         }

@@ -4,16 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import e8.w_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
 import app.model.GfxFile;
 import gfx.files.GfxFilesAdapter;
+import network.ContentUrl;
 
 /**
  * Fetches the feed page, reads the JSON held in the "file_feed_v2.0" element and builds feedItems.
@@ -65,12 +70,11 @@ public final class FeedFetchTask extends AsyncTask {
 
     public final Object doInBackground(Object[] strings) {
         try {
-            fb.f_2 doc = cb.e_2.a("https://updates.example/2022/06/file-feeds.html").b();
-            db.f_2.b("file_feed_v2.0");
-            hb.e_2 condition = new hb.e_2.k_2("file_feed_v2.0");
-            hb.d_2 elements = new hb.d_2();
-            w_2.b(new hb.a_2(doc, elements, condition), doc);
-            feedJson = cb.e_2.b(String.valueOf(elements)).N();
+            Document doc = Jsoup.connect(ContentUrl.resolve("https://updates.example/2022/06/file-feeds.html")).get();
+            Validate.notEmpty("file_feed_v2.0");
+            Evaluator condition = new Evaluator.Class("file_feed_v2.0");
+            Elements elements = Collector.collect(condition, doc);
+            feedJson = Jsoup.parse(String.valueOf(elements)).text();
             parseFeed(feedJson);
         } catch (IOException e) {
             e.printStackTrace();

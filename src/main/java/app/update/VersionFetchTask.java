@@ -2,12 +2,18 @@ package app.update;
 
 import android.os.AsyncTask;
 
-import e8.w_2;
-
 import java.io.IOException;
+
+import network.ContentUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
 import config.GameConfig;
 
@@ -19,12 +25,11 @@ public final class VersionFetchTask extends AsyncTask {
 
     public final Object doInBackground(Object[] strings) {
         try {
-            fb.f_2 doc = cb.e_2.a("https://updates.example/2022/06/version.html").b();
-            db.f_2.b("game_version");
-            hb.e_2 condition = new hb.e_2.k_2("game_version");
-            hb.d_2 elements = new hb.d_2();
-            w_2.b(new hb.a_2(doc, elements, condition), doc);
-            GameConfig.supportedVersion = new JSONObject(cb.e_2.b(elements.toString()).N()).getString("version");
+            Document doc = Jsoup.connect(ContentUrl.resolve("https://updates.example/2022/06/version.html")).get();
+            Validate.notEmpty("game_version");
+            Evaluator condition = new Evaluator.Class("game_version");
+            Elements elements = Collector.collect(condition, doc);
+            GameConfig.supportedVersion = new JSONObject(Jsoup.parse(elements.toString()).text()).getString("version");
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import v3.a_2;
 
 import w3.e_2;
 
-import xa.Jsoup;
+import network.ContentUrl;
 
 public class RequestBuilder<T> extends a_2 implements Cloneable {
     public final Class<T> R;
@@ -53,13 +53,13 @@ public class RequestBuilder<T> extends a_2 implements Cloneable {
     }
 
     /**
-     * Fetches the URL (through Jsoup.localUrl) on a background thread, decodes it with
+     * Fetches the URL (through ContentUrl.resolve) on a background thread, decodes it with
      * BitmapFactory and sets the bitmap on the target's ImageView on the main thread. A failed
      * load is logged and leaves the view as it is. The view's own scale type fits the image, so
      * the options are not read.
      */
     public void t(e_2 target, a_2 options) {
-        String url = Jsoup.localUrl(model);
+        String url = ContentUrl.resolve(model);
         new Thread(() -> {
             Bitmap bitmap;
             try (InputStream in = new URL(url).openStream()) {
