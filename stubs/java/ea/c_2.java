@@ -2,10 +2,10 @@
 // a_2 is the button click callback, which receives this holder.
 package ea;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 public class c_2 {
-    public m_2 a;
+    public AppCompatDialog a;
 
     public interface a_2 {
         void a(c_2 dialog);

@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,7 +24,7 @@ import app.status.StatusHolder;
  * Hosts the two GFX tabs. Static fields let ConnectionCheckTask and PageChangeListener reach views
  * and context without a reference to this fragment.
  */
-public class AppState extends androidx.fragment.app.n_2 {
+public class AppState extends Fragment {
     public static StatusHolder statusView;
     public static Context appContext;
     public TabLayout tabLayout;
@@ -32,7 +35,7 @@ public class AppState extends androidx.fragment.app.n_2 {
     public ViewPager viewPager;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_gfxtool, container, false);
 
@@ -40,22 +43,22 @@ public class AppState extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void E(View view){
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Context and status view must be set before the connection thread below starts, since it
         // reads both.
-        appContext = k();
+        appContext = getContext();
 
-        statusView = U.findViewById(R.id.status);
+        statusView = getView().findViewById(R.id.status);
 
-        shimmerLayout = U.findViewById(R.id.shimmer_img_slider);
+        shimmerLayout = getView().findViewById(R.id.shimmer_img_slider);
 
-        viewPager = (ViewPager) U.findViewById(R.id.gfx_viewpager);
-        tabLayout = (TabLayout) U.findViewById(R.id.tabLayout);
+        viewPager = getView().findViewById(R.id.gfx_viewpager);
+        tabLayout = getView().findViewById(R.id.tabLayout);
 
-        dotsIndicator = U.findViewById(R.id.indicator);
-        imageSlider = U.findViewById(R.id.image_slider);
+        dotsIndicator = getView().findViewById(R.id.indicator);
+        imageSlider = getView().findViewById(R.id.image_slider);
 
-        GfxPagerAdapter gfxPagerAdapter = new GfxPagerAdapter(j());
+        GfxPagerAdapter gfxPagerAdapter = new GfxPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(gfxPagerAdapter);
         // ViewPager treats limits below 1 as 1, so neighbouring pages still stay loaded.
         viewPager.setOffscreenPageLimit(0);
@@ -71,24 +74,24 @@ public class AppState extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (v != null) {
-            v.getString("param1");
-            v.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     /**
      * Two pages only. Titles for positions outside 0..1 are null.
      */
-    public final class GfxPagerAdapter extends androidx.fragment.app.f0_2 {
+    public final class GfxPagerAdapter extends FragmentPagerAdapter {
         @Override
         public void c() {
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             if (0 <= position && 1 >= position) {
                 return position == 0 ? "GFX TOOL" : (position == 1 ? "ADVANCED GFX" : null);
             } else {
@@ -96,12 +99,12 @@ public class AppState extends androidx.fragment.app.n_2 {
             }
         }
 
-        public GfxPagerAdapter(androidx.fragment.app.y_2 fragmentManager) {
+        public GfxPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public androidx.fragment.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             return position == 0 ? new GfxSettingsFragment() : new SecondaryGfxFragment();
         }
 

@@ -2,6 +2,9 @@ package app.booster;
 
 import android.view.View;
 
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
 import com.quaterix.gfxtool.R;
 
 /**
@@ -17,12 +20,12 @@ public final class BackButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.fragment.app.z_2 fragmentManager = this.fragment.i().p();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         fragmentTransaction.e();
         BoosterFragment fragment = new BoosterFragment();
 
-        fragmentTransaction.d(R.id.container, fragment);
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 }

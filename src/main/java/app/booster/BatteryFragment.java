@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaterix.gfxtool.R;
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +26,7 @@ import app.helper.AdBlockerChecker;
  * Battery screen showing health, level, voltage, temperature and charge time, redrawn by
  * BatteryPollTimer.
  */
-public class BatteryFragment extends n_2 {
+public class BatteryFragment extends Fragment {
     public static final int defaultValue;
 
     public Context context;
@@ -41,8 +41,8 @@ public class BatteryFragment extends n_2 {
 
 
     @Override
-    public final void E(View view) {
-        context = k();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
 
         final TextView batteryHealthTV = view.findViewById(R.id.batteryHealth_TV);
         final ImageButton backButton = view.findViewById(R.id.battery_back_btn);
@@ -105,7 +105,7 @@ public class BatteryFragment extends n_2 {
 
             // 3 dp per percent, so 45% gives a 135 dp fill and a full battery 300 dp.
             float v = 3.0F * (batteryPercent / scale);
-            Resources r = M().getResources();
+            Resources r = requireContext().getResources();
             ViewGroup.LayoutParams params = insideContainer.getLayoutParams();
             params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, r.getDisplayMetrics());
             // Color bands: 60 and up is full, 30 to 59 is mid, below 30 is low.
@@ -177,17 +177,17 @@ public class BatteryFragment extends n_2 {
 
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (v != null) {
-            v.getString("param1");
-            v.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_battery, container, false);
     }

@@ -16,6 +16,6 @@ public final class BatterySaverClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent saverIntent = new Intent("android.settings.BATTERY_SAVER_SETTINGS");
-        fragment.R(saverIntent);
+        fragment.startActivity(saverIntent);
     }
 }

@@ -29,7 +29,7 @@ public final class BoosterClickListener implements View.OnClickListener {
             // Exact match on the label text, and any other text shows the sheet instead.
             if (boosterFragment.cacheFoundText.getText().equals("Cache Found!")) {
                 boosterFragment.replaceFragment(new CleanFragment());
-                Window window = boosterFragment.i().getWindow();
+                Window window = boosterFragment.requireActivity().getWindow();
                 window.setStatusBarColor(boosterFragment.context.getColor(R.color.background));
             } else {
                 Context context = boosterFragment.context;

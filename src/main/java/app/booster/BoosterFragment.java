@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.quaterix.gfxtool.R;
 import com.google.android.material.button.MaterialButton;
@@ -28,11 +28,11 @@ import app.download.BoosterVisibilityTask;
  * Booster home screen: shows live RAM usage and whether the cache is due for cleaning, and wires
  * the card buttons to their listeners.
  */
-public class BoosterFragment extends n_2 {
+public class BoosterFragment extends Fragment {
 
     /**
-     * Static, so it is reachable without the instance. It holds the button from the most recent E
-     * call.
+     * Static, so it is reachable without the instance. It holds the button from the most recent
+     * onViewCreated call.
      */
     public static MaterialButton optimizeButton;
     public TextView cacheFoundText;
@@ -40,15 +40,15 @@ public class BoosterFragment extends n_2 {
     public Context context;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_booster, container, false);
         return view;
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        context = k();
+        context = getContext();
 
         CardView battery_CARD = view.findViewById(R.id.battery_CARD_BTN);
         CardView clean_CARD = view.findViewById(R.id.clean_CARD_BTN);
@@ -125,30 +125,29 @@ public class BoosterFragment extends n_2 {
     }
 
     /**
-     * Swaps the given fragment into R.id.container. Throws IllegalStateException when h is false.
-     * Otherwise g and i are set before g() is called.
+     * Swaps the given fragment into R.id.container. Throws IllegalStateException when
+     * mAllowAddToBackStack is false. Otherwise mAddToBackStack and mName are set before commit().
      */
-    public final void replaceFragment(n_2 fragment) {
-        z_2 transaction = i().p();
-        transaction.getClass();
-        a_2 fragmentTransaction = new a_2(transaction);
+    public final void replaceFragment(Fragment fragment) {
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         fragmentTransaction.e();
-        fragmentTransaction.d(R.id.container, fragment);
-        if (!fragmentTransaction.h) {
+        fragmentTransaction.replace(R.id.container, fragment);
+        if (!fragmentTransaction.mAllowAddToBackStack) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        fragmentTransaction.g = true;
-        fragmentTransaction.i = null;
-        fragmentTransaction.g();
+        fragmentTransaction.mAddToBackStack = true;
+        fragmentTransaction.mName = null;
+        fragmentTransaction.commit();
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        Bundle arguments = this.v;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.v.getString("param2");
+            getArguments().getString("param2");
         }
     }
 

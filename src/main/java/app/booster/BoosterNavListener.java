@@ -2,14 +2,15 @@ package app.booster;
 
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.quaterix.gfxtool.R;
 
 /**
  * Click handler that swaps a new BoosterFragment into R.id.container. Unlike
- * BoosterFragment.replaceFragment, it neither checks h nor sets g and i.
+ * BoosterFragment.replaceFragment, it neither checks mAllowAddToBackStack nor sets mAddToBackStack
+ * and mName.
  */
 public final class BoosterNavListener implements View.OnClickListener {
     public final CleanFragment parentFragment;
@@ -20,11 +21,10 @@ public final class BoosterNavListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        z_2 fragmentTransaction = this.parentFragment.i().p();
-        fragmentTransaction.getClass();
-        a_2 transaction = new a_2(fragmentTransaction);
+        FragmentManager fragmentManager = this.parentFragment.requireActivity().getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.e();
-        transaction.d(R.id.container, new BoosterFragment());
-        transaction.g();
+        transaction.replace(R.id.container, new BoosterFragment());
+        transaction.commit();
     }
 }

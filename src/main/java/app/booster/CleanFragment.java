@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.quaterix.gfxtool.R;
 import com.google.android.material.button.MaterialButton;
@@ -35,15 +37,15 @@ import app.memory.MemoryInfo;
  * Storage summary, cache estimate and media, app and download sizes for the clean screen, all
  * filled in when the view is ready.
  */
-public class CleanFragment extends androidx.fragment.app.n_2 {
+public class CleanFragment extends Fragment {
     public Context context;
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (v != null) {
-            v.getString("param1");
-            v.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -51,7 +53,7 @@ public class CleanFragment extends androidx.fragment.app.n_2 {
     public static ProgressBar downloadsProgress;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_clean, container, false);
@@ -59,9 +61,9 @@ public class CleanFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        context = k();
+        context = getContext();
 
         ImageButton back_BTN = view.findViewById(R.id.clean_back_BTN);
         TextView internalStorageInfo_TV = view.findViewById(R.id.internalStorageInfo_TV);

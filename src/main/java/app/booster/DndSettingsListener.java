@@ -16,6 +16,6 @@ public final class DndSettingsListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the system's Do Not Disturb priority settings screen.
         Intent mIntent = new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS");
-        this.settingsFragment.R(mIntent);
+        this.settingsFragment.startActivity(mIntent);
     }
 }

@@ -70,9 +70,9 @@ public class GfxSettingsFragment extends Fragment implements AdapterView.OnItemS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.v != null) {
-            this.v.getString("param1");
-            this.v.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -129,7 +129,7 @@ public class GfxSettingsFragment extends Fragment implements AdapterView.OnItemS
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        this.context = this.k();
+        this.context = getContext();
         PermissionHelper.prefs = this.context.
                 getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         this.resolutionSpinner = view.findViewById(R.id.resolution_spinner);

@@ -22,10 +22,10 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
         if (isChecked) {
             // startForegroundService needs API 26 or later. The service must then call
             // startForeground within a few seconds, or the system raises an error.
-            this.settingsFragment.k().startForegroundService(new Intent(this.settingsFragment.k(), NotificationDrawer.class));
+            this.settingsFragment.getContext().startForegroundService(new Intent(this.settingsFragment.getContext(), NotificationDrawer.class));
         } else {
-            Intent intent = new Intent(this.settingsFragment.k(), NotificationDrawer.class);
-            this.settingsFragment.k().stopService(intent);
+            Intent intent = new Intent(this.settingsFragment.getContext(), NotificationDrawer.class);
+            this.settingsFragment.getContext().stopService(intent);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class OpenBatteryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BatteryFragment batteryFragment = new BatteryFragment();
         fragment.replaceFragment(batteryFragment);
-        Window window = fragment.i().getWindow();
+        Window window = fragment.requireActivity().getWindow();
         window.setStatusBarColor(fragment.context.getColor(R.color.background));
     }
 }

@@ -37,19 +37,19 @@ public final class RamMonitorTimer extends CountDownTimer {
     }
 
     /**
-     * View updates go through runOnUiThread. fragment.k() must be an Activity or the cast
+     * View updates go through runOnUiThread. fragment.getContext() must be an Activity or the cast
      * throws.
      */
     @Override
     public final void onTick(long mff) {
-        ((Activity) fragment.k()).runOnUiThread(new Runnable() {
+        ((Activity) fragment.getContext()).runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // Used memory is shown in MB by multiplying GB by 1000, e.g. 3.4567 GB shows as
                 // "3457 MB". Total keeps up to two decimals.
-                ramInfoText.setText(new DecimalFormat("####").format(MemoryInfo.getUsedGb(fragment.k()) * 1000.0) + " MB" + " / " + new DecimalFormat("##.##").format(MemoryInfo.getTotalGb(fragment.k())) + " GB");
-                ramPercentText.setText(MemoryInfo.getUsagePercent(fragment.k()) + "%");
-                ramProgressBar.setProgress(MemoryInfo.getUsagePercent(fragment.k()));
+                ramInfoText.setText(new DecimalFormat("####").format(MemoryInfo.getUsedGb(fragment.getContext()) * 1000.0) + " MB" + " / " + new DecimalFormat("##.##").format(MemoryInfo.getTotalGb(fragment.getContext())) + " GB");
+                ramPercentText.setText(MemoryInfo.getUsagePercent(fragment.getContext()) + "%");
+                ramProgressBar.setProgress(MemoryInfo.getUsagePercent(fragment.getContext()));
             }
         });
     }

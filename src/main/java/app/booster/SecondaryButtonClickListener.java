@@ -3,8 +3,8 @@ package app.booster;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.quaterix.gfxtool.R;
 
@@ -21,10 +21,10 @@ public final class SecondaryButtonClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        z_2 fragmentManager = fragment.i().p();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.e();
-        transaction.d(R.id.container, new SecondaryFragment());
-        transaction.g();
+        transaction.replace(R.id.container, new SecondaryFragment());
+        transaction.commit();
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.quaterix.gfxtool.R;
 
 import java.util.Random;
@@ -20,7 +22,7 @@ import app.helper.AdBlockerChecker;
  * Full-boost screen. Public view fields are written by BoostProgressListener and OptimizeCountdown
  * after this method returns.
  */
-public class SecondaryFragment extends androidx.fragment.app.n_2 {
+public class SecondaryFragment extends Fragment {
 
     public Context context;
 
@@ -46,16 +48,16 @@ public class SecondaryFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_full_boost, container, false);
     }
 
     @Override
-    public final void E(View view) {
-        this.context = k();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.context = getContext();
 
-        i().getWindow().setStatusBarColor(context.getColor(R.color.home_card_color));
+        requireActivity().getWindow().setStatusBarColor(context.getColor(R.color.home_card_color));
         optimiseText = view.findViewById(R.id.optimise_TV);
         optimiseSubText = view.findViewById(R.id.optimise_sub_TV);
 
@@ -91,11 +93,11 @@ public class SecondaryFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (v != null) {
-            v.getString("param1");
-            v.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * File feed screen. The apply button's text is the state that decides what the next tap does.
  */
-public class SecondaryGfxFragment extends n_2 {
+public class SecondaryGfxFragment extends Fragment {
     /**
      * Static views are shared with FileCopyTask and hold the views of the most recently created
      * instance.
@@ -92,7 +92,7 @@ public class SecondaryGfxFragment extends n_2 {
                 // getLaunchIntentForPackage returns null when the package is not installed or has
                 // no launcher entry; then there is nothing to start.
                 Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
-                if (launchIntent != null) fragment.R(launchIntent);
+                if (launchIntent != null) fragment.startActivity(launchIntent);
             }
         } else {
 
@@ -103,8 +103,8 @@ public class SecondaryGfxFragment extends n_2 {
 
 
     @Override
-    public final void A() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
 
         try {
             boolean isShowing = ClearDataSheet.sheet.isShowing();
@@ -123,8 +123,8 @@ public class SecondaryGfxFragment extends n_2 {
 
 
     @Override
-    public final void E(View view) {
-        context = k();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
         settingsHelper = new SettingsHelper(context);
         settingsHelper.load();
 
@@ -155,17 +155,17 @@ public class SecondaryGfxFragment extends n_2 {
 
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (v != null) {
-            v.getString("param1");
-            v.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_secondary_gfx, container, false);

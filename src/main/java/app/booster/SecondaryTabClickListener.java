@@ -20,7 +20,7 @@ public final class SecondaryTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SecondaryFragment fullBoostFragment = new SecondaryFragment();
         fragment.replaceFragment(fullBoostFragment);
-        Window window = fragment.i().getWindow();
+        Window window = fragment.requireActivity().getWindow();
         window.setStatusBarColor(fragment.context.getColor(R.color.background));
     }
 }

@@ -2,8 +2,8 @@ package app.booster;
 
 import android.view.View;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.quaterix.gfxtool.R;
 
@@ -20,10 +20,10 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        z_2 fragmentManager = fragment.i().p();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
         transaction.e();
-        transaction.d(R.id.container, new BoosterFragment());
-        transaction.g();
+        transaction.replace(R.id.container, new BoosterFragment());
+        transaction.commit();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaterix.gfxtool.R;
 import com.quaterix.gfxtool.Services.NotificationDrawer;
@@ -21,20 +21,20 @@ import java.util.ArrayList;
  * Settings screen: wires the link and Do Not Disturb buttons, and keeps the notification drawer
  * switch in step with the running NotificationDrawer service.
  */
-public class SettingsFragment extends n_2 {
+public class SettingsFragment extends Fragment {
 
     public Context context;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         return view;
     }
 
     @Override
-    public final void E(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        context = k();
+        context = getContext();
 
         TextView version = view.findViewById(R.id.version_TV);
         MaterialButton moreApps = view.findViewById(R.id.moreApps_BTN);
@@ -81,12 +81,12 @@ public class SettingsFragment extends n_2 {
     }
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        Bundle arguments = this.v;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.v.getString("param2");
+            getArguments().getString("param2");
         }
     }
 

@@ -7,14 +7,14 @@ import android.content.IntentSender;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import content.CompatBase;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 
 /**
  * Static Activity helpers, grouped into nested classes by the API level their calls need.
  */
-public final class ActivityHelper extends CompatBase {
+public final class ActivityHelper extends ContextCompat {
     public static final int DEFAULT_VALUE;
 
     static {

@@ -7,11 +7,11 @@ import android.os.Looper;
 
 public class BackStackRecord {
     /** Whether this transaction may go on the back stack. */
-    public boolean h = true;
+    public boolean mAllowAddToBackStack = true;
     /** Set by callers that add it to the back stack (there is no back stack to pop here). */
-    public boolean g;
+    public boolean mAddToBackStack;
     /** The back stack entry name. */
-    public String i;
+    public String mName;
 
     private final FragmentManager manager;
     private int containerViewId;
@@ -25,14 +25,13 @@ public class BackStackRecord {
     public void e() {
     }
 
-    /** Replace: the fragment goes into the container with that id, in place of what it shows. */
-    public void d(int containerViewId, Fragment fragment) {
+    /** The fragment goes into the container with that id, in place of what it shows. */
+    public void replace(int containerViewId, Fragment fragment) {
         this.containerViewId = containerViewId;
         this.fragment = fragment;
     }
 
-    /** Commit. */
-    public void g() {
+    public void commit() {
         int id = containerViewId;
         Fragment f = fragment;
         new Handler(Looper.getMainLooper()).post(() -> manager.replace(id, f));

@@ -9,56 +9,55 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public class Fragment {
-    /** The arguments (no caller sets them, so both stay null). */
-    public Bundle v;
-    public Bundle w;
+    /** The arguments (no caller sets them, so they stay null). */
+    Bundle mArguments;
     /** The view made by onCreateView, set by the manager. */
-    public View V;
+    View mView;
 
-    g.d_2 host;
+    AppCompatActivity host;
     ViewGroup container;
-    y_2 children;
+    FragmentManager children;
 
-    public g.d_2 h() {
+    public AppCompatActivity getActivity() {
         return host;
     }
 
-    /** The activity under the live screens' name. */
-    public g.d_2 i() {
+    public AppCompatActivity requireActivity() {
         return host;
     }
 
-    public Context k() {
+    public Context getContext() {
         return host;
+    }
+
+    public Context requireContext() {
+        return host;
+    }
+
+    public View getView() {
+        return mView;
     }
 
     /** The manager of this fragment's own child fragments, made on first use. */
-    public y_2 j() {
+    public FragmentManager getChildFragmentManager() {
         if (children == null) {
-            children = new y_2(host);
+            children = new FragmentManager(host);
         }
         return children;
     }
 
     public Bundle getArguments() {
-        return v;
+        return mArguments;
     }
 
     public void startActivity(Intent intent) {
         host.startActivity(intent);
     }
 
-    /** startActivity under the live screens' name. */
-    public void R(Intent intent) {
-        startActivity(intent);
-    }
-
     public void onCreate(Bundle savedInstanceState) {
-        u(savedInstanceState);
-    }
-
-    public void u(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,16 +65,8 @@ public class Fragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        E(view);
-    }
-
-    public void E(View view) {
     }
 
     public void onResume() {
-        A();
-    }
-
-    public void A() {
     }
 }

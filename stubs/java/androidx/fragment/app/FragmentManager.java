@@ -10,13 +10,15 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public class FragmentManager {
-    final g.d_2 host;
+    final AppCompatActivity host;
     final ArrayList<Fragment> fragments = new ArrayList<>();
     /** Kept on the activity's own manager: whether the activity is between resume and pause. */
     boolean resumed;
 
-    FragmentManager(g.d_2 host) {
+    public FragmentManager(AppCompatActivity host) {
         this.host = host;
     }
 
@@ -49,7 +51,7 @@ public class FragmentManager {
         for (Iterator<Fragment> it = fragments.iterator(); it.hasNext(); ) {
             Fragment old = it.next();
             if (old.container == container) {
-                container.removeView(old.V);
+                container.removeView(old.mView);
                 it.remove();
             }
         }
@@ -63,15 +65,12 @@ public class FragmentManager {
         fragments.add(fragment);
         fragment.onCreate(null);
         View view = fragment.onCreateView(LayoutInflater.from(host), container, null);
-        fragment.V = view;
-        if (fragment instanceof n_2) {
-            ((n_2) fragment).U = view;
-        }
+        fragment.mView = view;
         if (view != null) {
             container.addView(view);
             fragment.onViewCreated(view, null);
         }
-        if (host.p().resumed) {
+        if (host.getSupportFragmentManager().resumed) {
             fragment.onResume();
         }
     }

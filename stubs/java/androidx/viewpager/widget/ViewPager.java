@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -32,14 +32,14 @@ public class ViewPager extends FrameLayout {
 
     private final ArrayList<i_2> listeners = new ArrayList<>();
     private final ArrayList<OnPageChangeListener> pageListeners = new ArrayList<>();
-    private f0_2 adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(f0_2 newAdapter) {
+    public void setAdapter(FragmentPagerAdapter newAdapter) {
         removeAllViews();
         adapter = newAdapter;
         current = 0;
@@ -51,7 +51,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public f0_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 

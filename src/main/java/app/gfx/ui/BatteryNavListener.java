@@ -19,6 +19,6 @@ public final class BatteryNavListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.replaceFragment(new BatteryFragment());
-        fragment.h().getWindow().setStatusBarColor(fragment.context.getColor(R.color.background));
+        fragment.getActivity().getWindow().setStatusBarColor(fragment.context.getColor(R.color.background));
     }
 }

@@ -27,7 +27,7 @@ public final class BoosterClickListener implements View.OnClickListener {
         }
         if (fragment.cacheFound.getText().equals("Cache Found!")) {
             fragment.replaceFragment(new CleanFragment());
-            fragment.h().getWindow().setStatusBarColor(fragment.context.getColor(R.color.background));
+            fragment.getActivity().getWindow().setStatusBarColor(fragment.context.getColor(R.color.background));
         } else {
             SheetHolder.sheet = new BottomSheetDialog(fragment.context, R.style.BottomSheetTheme);
             SheetHolder.sheet.setCancelable(false);

@@ -29,11 +29,11 @@ public class BoosterFragment extends Fragment {
     public TextView cacheFound;
     public Context context;
     @Override
-    public void E(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Assigned first, because every preference read and colour lookup below goes through this
         // field.
-        context = k();
+        context = getContext();
 
         CardView batteryCard = view.findViewById(R.id.battery_CARD_BTN);
         CardView cleanCard = view.findViewById(R.id.clean_CARD_BTN);
@@ -88,18 +88,18 @@ public class BoosterFragment extends Fragment {
      * path also records the change on the back stack.
      */
     public void replaceFragment(Fragment newFragment){
-        FragmentManager manager = h().p();
+        FragmentManager manager = getActivity().getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.e();
-        transaction.d(R.id.container, newFragment);
+        transaction.replace(R.id.container, newFragment);
         //add the transaction to the back stack
-        if (!transaction.h) {
+        if (!transaction.mAllowAddToBackStack) {
             // Fails loudly instead of committing a record that refuses a back-stack entry.
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
-        transaction.i = null;
-        transaction.g();
+        transaction.mAddToBackStack = true;
+        transaction.mName = null;
+        transaction.commit();
     }
 
     /**

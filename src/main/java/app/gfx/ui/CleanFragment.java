@@ -55,9 +55,9 @@ public class CleanFragment extends Fragment {
     }
 
     @Override
-    public void E(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        context = k();
+        context = getContext();
 
         //get all sysview by id
         ImageButton backBtn = view.findViewById(R.id.clean_back_BTN);

@@ -45,11 +45,11 @@ public class FullBoostFragment extends Fragment {
     }
 
     @Override
-    public void E(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // context is set first because the status bar colour, the ad check and OptimiseCountdown all
         // read it.
-        context = k();
-        h().getWindow().setStatusBarColor(context.getColor(R.color.home_card_color));
+        context = getContext();
+        getActivity().getWindow().setStatusBarColor(context.getColor(R.color.home_card_color));
 
         optimiseText = view.findViewById(R.id.optimise_TV);
         optimiseSubText = view.findViewById(R.id.optimise_sub_TV);
@@ -98,11 +98,11 @@ public class FullBoostFragment extends Fragment {
     }
 
     @Override
-    public void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (w != null) {
-            String mParam1 = w.getString("param1");
-            String mParam2 = w.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -44,21 +44,21 @@ public class GfxToolFragment extends Fragment {
     }
 
     @Override
-    public void E(View view) {
-        context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
         // UI
-        statusView = V.findViewById(R.id.status);
+        statusView = getView().findViewById(R.id.status);
 
-        shimmerLayout = V.findViewById(R.id.shimmer_img_slider);
+        shimmerLayout = getView().findViewById(R.id.shimmer_img_slider);
 
-        viewPager = V.findViewById(R.id.gfx_viewpager);
-        tabLayout = V.findViewById(R.id.tabLayout);
+        viewPager = getView().findViewById(R.id.gfx_viewpager);
+        tabLayout = getView().findViewById(R.id.tabLayout);
 
 
-        dotsIndicator = V.findViewById(R.id.indicator);
-        imageSlider = V.findViewById(R.id.image_slider);
+        dotsIndicator = getView().findViewById(R.id.indicator);
+        imageSlider = getView().findViewById(R.id.image_slider);
 
-        GfxPagerAdapter pagerAdapter = new GfxPagerAdapter(j());
+        GfxPagerAdapter pagerAdapter = new GfxPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept alive.
@@ -73,11 +73,11 @@ public class GfxToolFragment extends Fragment {
     }
 
     @Override
-    public void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (w != null) {
-            String mParam1 = w.getString("param1");
-            String mParam2 = w.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -89,7 +89,7 @@ public class GfxToolFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_gfxtool, container, false);
     }
 
-    public final class GfxPagerAdapter extends f0_2 {
+    public final class GfxPagerAdapter extends FragmentPagerAdapter {
 
         public GfxPagerAdapter(FragmentManager fm) {
             super(fm);

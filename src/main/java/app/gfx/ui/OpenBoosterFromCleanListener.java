@@ -20,10 +20,10 @@ public final class OpenBoosterFromCleanListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        FragmentManager manager = this.fragment.h().p();
+        FragmentManager manager = this.fragment.getActivity().getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.e();
-        transaction.d(R.id.container, new app.booster.BoosterFragment());
-        transaction.g();
+        transaction.replace(R.id.container, new app.booster.BoosterFragment());
+        transaction.commit();
     }
 }

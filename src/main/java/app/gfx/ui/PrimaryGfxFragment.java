@@ -39,8 +39,8 @@ public class PrimaryGfxFragment extends Fragment implements AdapterView.OnItemSe
     public static Button applyButton;
 
     @Override
-    public void E(View view) {
-        context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
 
         // [[[RESOLUTION]]]
         resolutionSpinner = view.findViewById(R.id.resolution_spinner);
@@ -128,11 +128,11 @@ public class PrimaryGfxFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
-        if (w != null) {
-            String mParam1 = w.getString("param1");
-            String mParam2 = w.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -216,8 +216,8 @@ public class PrimaryGfxFragment extends Fragment implements AdapterView.OnItemSe
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void A() {
-        super.A();
+    public final void onResume() {
+        super.onResume();
         // Any exception, such as an unset sheet or button, is swallowed and leaves the button as
         // it was.
         try {

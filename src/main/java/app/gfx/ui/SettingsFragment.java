@@ -41,8 +41,8 @@ public class SettingsFragment extends Fragment {
     List<String> themeArray = new ArrayList<>();
 
     @Override
-    public void E(View view) {
-        context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        context = getContext();
 
         //get all sysview by id
         TextView version = view.findViewById(R.id.version_TV);

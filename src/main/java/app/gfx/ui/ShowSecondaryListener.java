@@ -17,6 +17,6 @@ public final class ShowSecondaryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.replaceFragment(new FullBoostFragment());
-        fragment.h().getWindow().setStatusBarColor(fragment.context.getColor(R.color.background));
+        fragment.getActivity().getWindow().setStatusBarColor(fragment.context.getColor(R.color.background));
     }
 }

@@ -2,9 +2,9 @@ package com.quaterix.gfxtool;
 
 import android.os.Bundle;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Container extends d_2 {
+public class Container extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,12 @@ import android.os.RemoteException;
 import android.os.storage.StorageManager;
 import android.view.Window;
 
-import androidx.fragment.app.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.helper.SettingsHelper;
 
@@ -32,8 +37,6 @@ import ui.dialog.SafGrantSheet;
 
 import ea.f_2;
 
-import g.d_2;
-import g.m_2;
 
 import g5.b_2;
 
@@ -62,7 +65,7 @@ import main.UpdateInfoListener;
 
 import storage.AppPrefs;
 
-public class MainActivity extends d_2 {
+public class MainActivity extends AppCompatActivity {
 
     public d8.b_2 updateManager;
     public static ChipNavigationBar bottomNav;
@@ -77,18 +80,18 @@ public class MainActivity extends d_2 {
      */
     public static void tintStatusBar(MainActivity mainActivity, int i10) {
         Window window = mainActivity.getWindow();
-        window.setStatusBarColor(e0.a_2.c_2.a(instance, i10));
+        window.setStatusBarColor(ContextCompat.getColor(instance, i10));
     }
 
     /**
      * Replaces whatever fragment R.id.container currently holds.
      */
-    public void showFragment(androidx.fragment.app.n_2 fragment) {
-        z_2 fm = p();
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+    public void showFragment(Fragment fragment) {
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord ft = new BackStackRecord(fm);
         ft.e();
-        ft.d(R.id.container, fragment);
-        ft.g();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }
 
     /**
@@ -197,7 +200,7 @@ public class MainActivity extends d_2 {
         Dialog dialog = new f_2(this, new x5_2(), new fa.b_2.a_2(), false, new fa.a_2("Exit", R.drawable.ic_ok, new ea.c_2.a_2() {
             @Override
             public void a(ea.c_2 sheet) {
-                m_2 shown = sheet.a;
+                AppCompatDialog shown = sheet.a;
                 if (shown == null) {
                     throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
                 }
@@ -209,7 +212,7 @@ public class MainActivity extends d_2 {
         }), new fa.a_2("Cancel", R.drawable.ic_close, new ea.c_2.a_2() {
             @Override
             public void a(ea.c_2 sheet) {
-                m_2 shown = sheet.a;
+                AppCompatDialog shown = sheet.a;
                 if (shown == null) {
                     throw new NullPointerException("Called method on null Dialog. Create dialog using `Builder` before calling on Dialog");
                 }

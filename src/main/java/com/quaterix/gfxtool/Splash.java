@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Splash extends d_2 {
+public class Splash extends AppCompatActivity {
 	
 	
 	@Override

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import org.junit.Test;
 
@@ -22,9 +22,9 @@ public class OtherVersionsTest extends AppHarness {
 
     /** Puts a screen into R.id.container with the code's own transaction, as its listeners do. */
     private static void show(MainActivity main, Fragment fragment) {
-        a_2 transaction = new a_2(main.p());
-        transaction.d(R.id.container, fragment);
-        transaction.g();
+        BackStackRecord transaction = new BackStackRecord(main.getSupportFragmentManager());
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
         settle();
     }
 

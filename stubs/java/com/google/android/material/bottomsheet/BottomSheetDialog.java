@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class BottomSheetDialog extends m_2 {
+public class BottomSheetDialog extends AppCompatDialog {
     /** A flag the callers set; it changes nothing here. */
     public boolean y;
 

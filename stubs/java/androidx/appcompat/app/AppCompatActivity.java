@@ -1,18 +1,18 @@
 // Stand-in for androidx AppCompatActivity: a plain Activity that owns a fragment manager and
 // resumes the fragments it holds whenever the activity resumes.
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
-public class d_2 extends Activity {
-    private z_2 fragments;
+public class AppCompatActivity extends Activity {
+    private FragmentManager fragments;
 
     /** This activity's fragment manager, made on first use. */
-    public z_2 p() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragments == null) {
-            fragments = new z_2(this);
+            fragments = new FragmentManager(this);
         }
         return fragments;
     }
@@ -20,12 +20,12 @@ public class d_2 extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        p().dispatchResume();
+        getSupportFragmentManager().dispatchResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        p().dispatchPause();
+        getSupportFragmentManager().dispatchPause();
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for androidx AppCompatDialog: a plain themed Dialog.
-package g;
+package androidx.appcompat.app;
 
 import android.app.Dialog;
 import android.content.Context;
 
-public class m_2 extends Dialog {
-    public m_2(Context context, int themeResId) {
+public class AppCompatDialog extends Dialog {
+    public AppCompatDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 }

@@ -4,10 +4,10 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class f0_2 {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager manager;
 
-    public f0_2(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
@@ -16,10 +16,6 @@ public abstract class f0_2 {
     public abstract int getCount();
 
     public CharSequence getPageTitle(int position) {
-        return d(position);
-    }
-
-    public CharSequence d(int position) {
         return null;
     }
 
