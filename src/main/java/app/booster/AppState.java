@@ -65,7 +65,7 @@ public class AppState extends Fragment {
 
         tabLayout.setupWithViewPager(this.viewPager);
 
-        viewPager.b(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         // Checked off the main thread. The result lands on the status view or in the started
         // tasks.

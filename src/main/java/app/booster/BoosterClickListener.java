@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quaterix.gfxtool.R;
 import ui.dialog.DialogDismissListener;
 import ui.dialog.SheetHolder;
@@ -33,12 +34,12 @@ public final class BoosterClickListener implements View.OnClickListener {
                 window.setStatusBarColor(boosterFragment.context.getColor(R.color.background));
             } else {
                 Context context = boosterFragment.context;
-                SheetHolder.sheet = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
+                SheetHolder.sheet = new BottomSheetDialog(context, R.style.BottomSheetTheme);
                 // Back presses and outside touches do not dismiss it. The okay button's listener
                 // is the exit set up here.
                 SheetHolder.sheet.setCancelable(false);
-                com.google.android.material.bottomsheet.b_2 bottomSheetDialog = (com.google.android.material.bottomsheet.b_2) SheetHolder.sheet;
-                bottomSheetDialog.x = true;
+                BottomSheetDialog bottomSheetDialog = SheetHolder.sheet;
+                bottomSheetDialog.y = true;
                 View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_booster_dialog, (ViewGroup) bottomSheetDialog.findViewById(R.id.bottomSheetBoostedContainer));
                 SheetHolder.sheet.setContentView(view);
 

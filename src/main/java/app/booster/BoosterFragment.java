@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.quaterix.gfxtool.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import app.helper.AdBlockerChecker;
@@ -110,10 +111,10 @@ public class BoosterFragment extends Fragment {
             View decorView = ((Activity) context).getWindow().getDecorView();
             // Stored in the static SheetHolder.sheet, replacing any earlier reference held
             // there.
-            SheetHolder.sheet = new com.google.android.material.bottomsheet.b_2(context, R.style.BottomSheetTheme);
+            SheetHolder.sheet = new BottomSheetDialog(context, R.style.BottomSheetTheme);
             // Back press and outside taps do not close the sheet.
             SheetHolder.sheet.setCancelable(false);
-            ((com.google.android.material.bottomsheet.b_2) SheetHolder.sheet).x = true;
+            SheetHolder.sheet.y = true;
             View sheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_ad_blocker, (ViewGroup) decorView.findViewById(R.id.bottomSheetContainer));
 
             MaterialButton adbDismiss = sheetView.findViewById(R.id.adBlocker_BTN);

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.quaterix.gfxtool.R;
+import com.tapadoo.alerter.Alerter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +28,7 @@ import java.util.Arrays;
 import adapters.SpinnerAdapters;
 import app.helper.AdBlockerChecker;
 import app.helper.SettingsHelper;
-import alerts.SnackbarBuilder;
+
 import config.GameConfig;
 import ui.dialog.ClearDataSheet;
 import app.storage.ConfigFile;
@@ -101,9 +102,9 @@ public class GfxSettingsFragment extends Fragment implements AdapterView.OnItemS
                 if (launchIntent != null) fragment.startActivity(launchIntent);
             }
         } else {
-            final SnackbarBuilder snackbarBuilder = SnackbarBuilder.make((Activity) fragment.context);
+            final Alerter snackbarBuilder = Alerter.create((Activity) fragment.context);
             snackbarBuilder.setText("Apply Advanced Settings First, Properly!");
-            snackbarBuilder.setColor(R.color.ready);
+            snackbarBuilder.setBackgroundColorRes(R.color.ready);
             snackbarBuilder.setIcon(R.drawable.ic_warn);
             snackbarBuilder.show();
         }

@@ -9,17 +9,17 @@ import network.NetworkStatus;
 /**
  * Only page 1 ("ADVANCED GFX") reacts. It sets the error status when NetworkStatus.isConnected returns false.
  */
-public final class PageChangeListener implements ViewPager.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void a(float positionOffset, int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         if (position == 1) {
             if (!NetworkStatus.isConnected(AppState.appContext)) {
                 AppState.statusView.setStatus(LoadState.ERROR);

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Holds the fragment so StatusRefreshTask can reach its context.
  */
-public final class RefreshListener implements SwipeRefreshLayout.f {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SecondaryGfxFragment owner;
 
     public RefreshListener(SecondaryGfxFragment owner) {
@@ -17,7 +17,7 @@ public final class RefreshListener implements SwipeRefreshLayout.f {
      * the spinner once the feed is in.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         new StatusRefreshTask(this).run();
     }
 }

@@ -21,7 +21,7 @@ import ui.dialog.GameVersionSheet;
 import app.gfx.FileListAdapter;
 import app.helper.SettingsHelper;
 import app.model.FileEntry;
-import app.notice.NoticeBar;
+import com.tapadoo.alerter.Alerter;
 import app.status.LoadState;
 import app.status.StatusUtils;
 import app.storage.ConfigFile;
@@ -79,9 +79,9 @@ public class SecondaryGfxFragment extends Fragment {
                 } else {
 
                     h_2.s.a();
-                    NoticeBar noticeBar = NoticeBar.build((Activity) fragment.context);
-                    noticeBar.setMessage("No Files has Selected to Apply");
-                    noticeBar.setBackgroundColor(R.color.ready);
+                    Alerter noticeBar = Alerter.create((Activity) fragment.context);
+                    noticeBar.setText("No Files has Selected to Apply");
+                    noticeBar.setBackgroundColorRes(R.color.ready);
                     noticeBar.setIcon(R.drawable.ic_warn);
                     noticeBar.show();
                 }

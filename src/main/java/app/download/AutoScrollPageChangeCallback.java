@@ -12,7 +12,7 @@ public final class AutoScrollPageChangeCallback extends ViewPager2.OnPageChangeC
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         AppState.uiHandler.removeCallbacks(this.scroller.scrollTask);
         AppState.uiHandler.postDelayed(this.scroller.scrollTask, 3000);
     }

@@ -7,8 +7,8 @@ import com.quaterix.gfxtool.R;
 import java.io.File;
 import java.io.IOException;
 
-import x9.AlertView;
-import x9.SnackbarBuilder;
+import com.tapadoo.alerter.Alert;
+import com.tapadoo.alerter.Alerter;
 
 public class DownloadCompleteRunnable implements Runnable {
     public final DownloadTask task;
@@ -31,10 +31,10 @@ public class DownloadCompleteRunnable implements Runnable {
                     task.corruptFile.renameTo(targetFile);
                 }
             }
-            FeedLoadTask.feedAdapter.a_5.c(task.requestCode);
+            FeedLoadTask.feedAdapter.notifyItemChanged(task.requestCode);
 
-            SnackbarBuilder snackManager = SnackbarBuilder.create((Activity) task.context);
-            AlertView alert = snackManager.alert;
+            Alerter snackManager = Alerter.create((Activity) task.context);
+            Alert alert = snackManager.alert;
 
             if (alert != null) {
                 alert.setTitle("File is Downloaded");

@@ -13,7 +13,7 @@ import app.gfx.FileListAdapter;
 import app.status.LoadState;
 import app.booster.AppState;
 import app.booster.SecondaryGfxFragment;
-import k7.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class FeedListUpdater implements Runnable {
 
@@ -33,10 +33,10 @@ public class FeedListUpdater implements Runnable {
             SecondaryGfxFragment.applyButton.setVisibility(View.VISIBLE);
         } else if (this.task.feedJson != null) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.task.context);
-            AlertController.AlertParams alertParams = builder.a;
-            alertParams.k = true;
-            alertParams.d = "New Update Available!";
-            alertParams.f = "Update to the new version of the app to use the Advance feature";
+            AlertController.AlertParams alertParams = builder.P;
+            alertParams.mCancelable = true;
+            alertParams.mTitle = "New Update Available!";
+            alertParams.mMessage = "Update to the new version of the app to use the Advance feature";
             DialogInterface.OnClickListener updateClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
@@ -45,16 +45,16 @@ public class FeedListUpdater implements Runnable {
                     FeedListUpdater.this.task.context.startActivity(playstore);
                 }
             };
-            AlertController.AlertParams buttonParams = builder.a;
-            buttonParams.g = "Update Now!";
-            buttonParams.h = updateClickListener;
-            builder.c = FeedListUpdater.this.task.context.getDrawable(R.drawable.booster_bottom_round);
-            buttonParams = builder.a;
-            buttonParams.i = "CANCEL";
-            buttonParams.j = null;
-            builder.a().show();
+            AlertController.AlertParams buttonParams = builder.P;
+            buttonParams.mPositiveButtonText = "Update Now!";
+            buttonParams.mPositiveButtonListener = updateClickListener;
+            builder.background = FeedListUpdater.this.task.context.getDrawable(R.drawable.booster_bottom_round);
+            buttonParams = builder.P;
+            buttonParams.mNegativeButtonText = "CANCEL";
+            buttonParams.mNegativeButtonListener = null;
+            builder.create().show();
         }
-        if (SecondaryGfxFragment.refreshLayout.r) {
+        if (SecondaryGfxFragment.refreshLayout.mRefreshing) {
             SecondaryGfxFragment.refreshLayout.setRefreshing(false);
         }
     }

@@ -6,6 +6,8 @@ import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.storage.ConfigFile;
 import app.update.CorruptFileDownloadTask;
 import app.model.FileEntry;
@@ -16,8 +18,8 @@ import config.GameConfig;
 import com.quaterix.gfxtool.R;
 import network.NetworkStatus;
 
-import x9.c_2;
-import x9.i_2;
+import com.tapadoo.alerter.Alert;
+import com.tapadoo.alerter.Alerter;
 
 /**
  * Binds one row of FileListAdapter and wires its two buttons. Posted to the UI thread from
@@ -30,11 +32,11 @@ public final class BindItemTask implements Runnable {
     @Override
     public final void run() {
         // The index comes from the holder when this task runs, not from the position passed to
-        // onBindViewHolder. It is -1 when holder.r is null.
-        final GfxFile gfxFile = this.adapter.files.get(this.holder.r == null ? -1 : this.holder.r.G(this.holder));
+        // onBindViewHolder. It is NO_POSITION when holder.mOwnerRecyclerView is null.
+        final GfxFile gfxFile = this.adapter.files.get(this.holder.mOwnerRecyclerView == null ? RecyclerView.NO_POSITION : this.holder.mOwnerRecyclerView.getAdapterPositionInRecyclerView(this.holder));
         // Captured by the download listener and passed to CorruptFileDownloadTask. It is read at bind time,
         // not at click time.
-        final int position = this.holder.r == null ? -1 : this.holder.r.G(this.holder);
+        final int position = this.holder.mOwnerRecyclerView == null ? RecyclerView.NO_POSITION : this.holder.mOwnerRecyclerView.getAdapterPositionInRecyclerView(this.holder);
         final String fileName = gfxFile.fileName;
         this.holder.titleView.setText(fileName);
         this.holder.descriptionView.setText(gfxFile.description);
@@ -117,14 +119,14 @@ public final class BindItemTask implements Runnable {
                     // Any other label, such as "Downloading" or "Applied", is ignored.
                     return;
                 }
-                i_2.a((Activity) FileListAdapter.appContext)
-                        .d("Connect to Internet for Better Experience!").b(R.color.primary).c(R.drawable.ic_no_internet).e();
+                Alerter.create((Activity) FileListAdapter.appContext)
+                        .setText("Connect to Internet for Better Experience!").setBackgroundColorRes(R.color.primary).setIcon(R.drawable.ic_no_internet).show();
             }
         });
         this.holder.restoreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i_2 icon;
+                Alerter alerter;
                 // Only "RESTORE FILE" acts. After a successful apply the text changes, so the next
                 // click reports the file as already restored.
                 if (BindItemTask.this.holder.restoreButton.getText().equals("RESTORE FILE")) {
@@ -135,7 +137,7 @@ public final class BindItemTask implements Runnable {
                         // again.
                         if (!GameConfig.selectedPackage.equals("none")) {
                             new ConfigFile(FileListAdapter.appContext, gfxFile.path).apply();
-                            i_2.a((Activity) FileListAdapter.appContext).d("Settings Restored Successfully!").b(R.color.green).c(R.drawable.ic_done).e();
+                            Alerter.create((Activity) FileListAdapter.appContext).setText("Settings Restored Successfully!").setBackgroundColorRes(R.color.green).setIcon(R.drawable.ic_done).show();
                             BindItemTask.this.holder.restoreButton.setText("FILE RESTORED!");
                             BindItemTask.this.holder.restoreButton.setIcon(FileListAdapter.appContext.getDrawable(R.drawable.ic_done));
                             BindItemTask.this.holder.restoreButton.setIconTint(ColorStateList.valueOf(FileListAdapter.appContext.getColor(R.color.green)));
@@ -148,21 +150,21 @@ public final class BindItemTask implements Runnable {
                     }
                     // Not downloaded: the warning is built here and shown by the shared call at
                     // the end.
-                    icon = i_2.a((Activity) FileListAdapter.appContext)
-                            .d("File has not downloaded!").b(R.color.ready).c(R.drawable.ic_warn);
+                    alerter = Alerter.create((Activity) FileListAdapter.appContext)
+                            .setText("File has not downloaded!").setBackgroundColorRes(R.color.ready).setIcon(R.drawable.ic_warn);
                     int color = FileListAdapter.appContext.getColor(R.color.white);
-                    c_2 alertView = icon.a;
-                    // The colour filter is set only when icon.a is non-null. The message is shown
-                    // either way.
+                    Alert alertView = alerter.alert;
+                    // The colour filter is set only when alerter.alert is non-null. The message is
+                    // shown either way.
                     if (alertView != null) {
                         alertView.setIconColorFilter(color);
                     }
                 } else {
-                    icon = i_2.a((Activity) FileListAdapter.appContext)
-                            .d("File has already restored!").b(R.color.green).c(R.drawable.ic_done);
+                    alerter = Alerter.create((Activity) FileListAdapter.appContext)
+                            .setText("File has already restored!").setBackgroundColorRes(R.color.green).setIcon(R.drawable.ic_done);
                 }
                 // Single display point for both the not-downloaded and already-restored messages.
-                icon.e();
+                alerter.show();
             }
         });
     }

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.download.TaskRunnerB;
 import app.gfx.ui.GfxToolFragment;
 
-public final class AutoScrollPageCallback extends ViewPager2.e_2 {
+public final class AutoScrollPageCallback extends ViewPager2.OnPageChangeCallback {
     public final TaskRunnerB autoScroller;
 
     public AutoScrollPageCallback(TaskRunnerB autoScroller) {
@@ -17,7 +17,7 @@ public final class AutoScrollPageCallback extends ViewPager2.e_2 {
      * Removing the pending scroll first keeps only one queued. Each call restarts the full
      * three-second wait.
      */
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Restart the three-second auto-scroll delay
         GfxToolFragment.handler.removeCallbacks(autoScroller.scrollTask);
         GfxToolFragment.handler.postDelayed(autoScroller.scrollTask, 3000L);

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.quaterix.gfxtool.R;
+import com.tapadoo.alerter.Alert;
+import com.tapadoo.alerter.Alerter;
 
 import app.download.FeedLoadTask;
 
@@ -54,17 +56,17 @@ public final class DownloadProgressUpdater implements Runnable{
             }
 
             // position is the buttonId the task was created with.
-            FeedLoadTask.feedAdapter.a_5.c(task.position);
-            aa.i_2 builder = aa.i_2.a((Activity) task.context);
-            aa.c_2 snackbar = builder.a;
+            FeedLoadTask.feedAdapter.notifyItemChanged(task.position);
+            Alerter builder = Alerter.create((Activity) task.context);
+            Alert snackbar = builder.alert;
             if (snackbar != null) {
                 String title = "File is Downloaded";
                 snackbar.setTitle(title);
             }
             String text = "Your file is downloaded, You can apply file now";
-            builder.c(text);
-            builder.b(R.color.ready);
-            builder.d();
+            builder.setText(text);
+            builder.setBackgroundColorRes(R.color.ready);
+            builder.show();
         } else {
             CorruptFileDownloadTask.progressDialog.setProgress(CorruptFileDownloadTask.progress);
         }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertController;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quaterix.gfxtool.R;
 
 import app.booster.SecondaryGfxFragment;
@@ -36,13 +37,13 @@ public final class FeedUpdateRunnable implements Runnable{
             SecondaryGfxFragment.fileFeedList.setAdapter(FeedFetchTask.feedAdapter);
             SecondaryGfxFragment.applyButton.setVisibility(View.VISIBLE);
         } else if (feedTask.feedJson != null) {
-            n7.b_2 builder = new n7.b_2(feedTask.context);
-            AlertController.b_2 mAlertController = builder.a;
-            mAlertController.k = true;
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(feedTask.context);
+            AlertController.AlertParams alertParams = builder.P;
+            alertParams.mCancelable = true;
             String title = "New Update Available!";
-            mAlertController.d = title;
+            alertParams.mTitle = title;
             String text = "Update to the new version of the app to use the Advance feature";
-            mAlertController.f = text;
+            alertParams.mMessage = text;
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int i) {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -51,18 +52,18 @@ public final class FeedUpdateRunnable implements Runnable{
                 }
             };
             String positiveText = "Update Now!";
-            mAlertController.g = positiveText;
-            mAlertController.h = listener;
+            alertParams.mPositiveButtonText = positiveText;
+            alertParams.mPositiveButtonListener = listener;
             Drawable icon = feedTask.context.getDrawable(R.drawable.booster_bottom_round);
-            builder.c = icon;
+            builder.background = icon;
             String negativeText = "CANCEL";
-            mAlertController.i = negativeText;
+            alertParams.mNegativeButtonText = negativeText;
             // With no listener, CANCEL only closes the dialog.
-            mAlertController.j = null;
-            builder.a().show();
+            alertParams.mNegativeButtonListener = null;
+            builder.create().show();
         }
         // Every case ends here, and the refresh spinner is stopped only if it is running.
-        if(SecondaryGfxFragment.refreshLayout.s) {
+        if(SecondaryGfxFragment.refreshLayout.mRefreshing) {
             SecondaryGfxFragment.refreshLayout.setRefreshing(false);
         }
     }

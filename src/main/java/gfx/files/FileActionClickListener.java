@@ -1,6 +1,5 @@
 package gfx.files;
 
-import app.display.SnackbarBuilder;
 import app.update.CorruptFileDownloadTask;
 
 import android.app.Activity;
@@ -9,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.quaterix.gfxtool.R;
+import com.tapadoo.alerter.Alerter;
 
 import app.model.GfxFile;
 import app.model.FileEntry;
@@ -51,13 +51,13 @@ public final class FileActionClickListener implements View.OnClickListener {
                 GfxFilesAdapter.context.startActivity(i);
             }
         } else {
-            SnackbarBuilder snackbar = SnackbarBuilder.with((Activity) GfxFilesAdapter.context);
-            snackbar.setMessage("Connect to Internet for Better Experience!");
-            snackbar.setBackgroundColor(R.color.primary);
-            if (snackbar.snackbar != null) {
-                snackbar.snackbar.setIcon(R.drawable.ic_no_internet);
+            Alerter alerter = Alerter.create((Activity) GfxFilesAdapter.context);
+            alerter.setText("Connect to Internet for Better Experience!");
+            alerter.setBackgroundColorRes(R.color.primary);
+            if (alerter.alert != null) {
+                alerter.alert.setIcon(R.drawable.ic_no_internet);
             }
-            snackbar.show();
+            alerter.show();
         }
     }
 }

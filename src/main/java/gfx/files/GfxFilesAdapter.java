@@ -86,7 +86,7 @@ public final class GfxFilesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         return new FileViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gfx_files_list, recyclerView, false));
     }
 

@@ -1,12 +1,11 @@
 package gfx.files;
 
-import app.display.SnackbarBuilder;
-
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.view.View;
 
 import com.quaterix.gfxtool.R;
+import com.tapadoo.alerter.Alerter;
 
 import config.GameConfig;
 import ui.dialog.GameVersionSheet;
@@ -27,16 +26,16 @@ public final class RestoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SnackbarBuilder snackbar;
+        Alerter alerter;
         if (this.holder.restoreButton.getText().equals("RESTORE FILE")) {
             if (GfxFilesAdapter.isFileDownloaded(this.file.fileName)) {
                 if (!GameConfig.selectedPackage.equals("none")) {
                     new ConfigFile(GfxFilesAdapter.context, this.file.path).apply();
-                    SnackbarBuilder restored = SnackbarBuilder.with((Activity) GfxFilesAdapter.context);
-                    restored.setMessage("Settings Restored Successfully!");
-                    restored.setBackgroundColor(R.color.green);
-                    if (restored.snackbar != null) {
-                        restored.snackbar.setIcon(R.drawable.ic_done);
+                    Alerter restored = Alerter.create((Activity) GfxFilesAdapter.context);
+                    restored.setText("Settings Restored Successfully!");
+                    restored.setBackgroundColorRes(R.color.green);
+                    if (restored.alert != null) {
+                        restored.alert.setIcon(R.drawable.ic_done);
                     }
                     restored.show();
                     this.holder.restoreButton.setText("FILE RESTORED!");
@@ -50,24 +49,24 @@ public final class RestoreClickListener implements View.OnClickListener {
                 GameVersionSheet.show(GfxFilesAdapter.context);
                 return;
             }
-            snackbar = SnackbarBuilder.with((Activity) GfxFilesAdapter.context);
-            snackbar.setMessage("File has not downloaded!");
-            snackbar.setBackgroundColor(R.color.ready);
-            if (snackbar.snackbar != null) {
-                snackbar.snackbar.setIcon(R.drawable.ic_warn);
+            alerter = Alerter.create((Activity) GfxFilesAdapter.context);
+            alerter.setText("File has not downloaded!");
+            alerter.setBackgroundColorRes(R.color.ready);
+            if (alerter.alert != null) {
+                alerter.alert.setIcon(R.drawable.ic_warn);
             }
             int color = GfxFilesAdapter.context.getColor(R.color.white);
-            if (snackbar.snackbar != null) {
-                snackbar.snackbar.setIconColorFilter(color);
+            if (alerter.alert != null) {
+                alerter.alert.setIconColorFilter(color);
             }
         } else {
-            snackbar = SnackbarBuilder.with((Activity) GfxFilesAdapter.context);
-            snackbar.setMessage("File has already restored!");
-            snackbar.setBackgroundColor(R.color.green);
-            if (snackbar.snackbar != null) {
-                snackbar.snackbar.setIcon(R.drawable.ic_done);
+            alerter = Alerter.create((Activity) GfxFilesAdapter.context);
+            alerter.setText("File has already restored!");
+            alerter.setBackgroundColorRes(R.color.green);
+            if (alerter.alert != null) {
+                alerter.alert.setIcon(R.drawable.ic_done);
             }
         }
-        snackbar.show();
+        alerter.show();
     }
 }

@@ -93,7 +93,7 @@ public final class SliderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
         return new SliderViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.slider_item_container, recyclerView, false));
     }
 

@@ -39,7 +39,7 @@ public final class SafGrantSheet {
 
         sheet.findViewById(R.id.saf_cancel_BTN).setOnClickListener(v -> {
             dismissSheet();
-            MainActivity.bottomNav.p(R.id.menu_booster, true, true);
+            MainActivity.bottomNav.setItemSelected(R.id.menu_booster, true, true);
         });
         sheet.show();
     }

@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 
 public class RecyclerView extends ScrollView {
+    public static final int NO_POSITION = -1;
+
     private final LinearLayout rows;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
@@ -28,8 +30,8 @@ public class RecyclerView extends ScrollView {
 
     /** Drops the old rows, then creates, adds and binds one row per item. */
     public void setAdapter(Adapter newAdapter) {
-        if (adapter != null && adapter.a_5.shownIn == this) {
-            adapter.a_5.shownIn = null;
+        if (adapter != null && adapter.mObservable.shownIn == this) {
+            adapter.mObservable.shownIn = null;
         }
         rows.removeAllViews();
         holders.clear();
@@ -37,36 +39,35 @@ public class RecyclerView extends ScrollView {
         if (newAdapter == null) {
             return;
         }
-        newAdapter.a_5.shownIn = this;
+        newAdapter.mObservable.shownIn = this;
         for (int position = 0; position < newAdapter.getItemCount(); position++) {
-            ViewHolder holder = newAdapter.d(this);
-            holder.r = this;
+            ViewHolder holder = newAdapter.onCreateViewHolder(this);
+            holder.mOwnerRecyclerView = this;
             holders.add(holder);
             rows.addView(holder.itemView);
             newAdapter.onBindViewHolder(holder, position);
         }
     }
 
-    /** The holder's row position, or -1 when it is not one of this list's rows. */
-    public int G(ViewHolder holder) {
+    /** The holder's row position, or NO_POSITION when it is not one of this list's rows. */
+    public int getAdapterPositionInRecyclerView(ViewHolder holder) {
         return holders.indexOf(holder);
     }
 
     public abstract static class Adapter {
-        /** Change reports of this adapter (notifyItemChanged is a_5.c(position)). */
-        public final AdapterDataObservable a_5 = new AdapterDataObservable();
+        /** Change reports of this adapter. */
+        final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public ViewHolder onCreateViewHolder(RecyclerView parent) {
-            throw new UnsupportedOperationException("onCreateViewHolder is not implemented");
-        }
+        /** Creates a row holder. */
+        public abstract ViewHolder onCreateViewHolder(RecyclerView parent);
 
-        /** Creates a row holder; adapters override this or onCreateViewHolder. */
-        public ViewHolder d(RecyclerView parent) {
-            return onCreateViewHolder(parent);
+        /** The item at that position changed: its row is bound again. */
+        public final void notifyItemChanged(int position) {
+            mObservable.notifyItemChanged(position);
         }
 
         public int getItemViewType(int position) {
@@ -82,8 +83,7 @@ public class RecyclerView extends ScrollView {
     public static final class AdapterDataObservable {
         private RecyclerView shownIn;
 
-        /** The item at that position changed: its row is bound again. */
-        public void c(int position) {
+        void notifyItemChanged(int position) {
             if (shownIn != null) {
                 shownIn.adapter.onBindViewHolder(shownIn.holders.get(position), position);
             }
@@ -93,7 +93,7 @@ public class RecyclerView extends ScrollView {
     public abstract static class ViewHolder {
         public final View itemView;
         /** The list this holder's row is in. */
-        public RecyclerView r;
+        public RecyclerView mOwnerRecyclerView;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;

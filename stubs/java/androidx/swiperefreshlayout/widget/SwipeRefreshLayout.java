@@ -14,18 +14,17 @@ import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
     /** Told when the user pulls to refresh. */
-    public interface f {
-        void a();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
     /** Pull distance in pixels that starts a refresh. */
     private static final int PULL_DISTANCE = 100;
 
-    /** Both mean "refreshing now" and are always equal. */
-    public boolean r;
-    public boolean s;
+    /** Whether it is refreshing now. */
+    public boolean mRefreshing;
 
-    private f listener;
+    private OnRefreshListener listener;
     private ProgressBar spinner;
     private ColorStateList spinnerColor;
     private ColorStateList circleColor;
@@ -44,13 +43,12 @@ public class SwipeRefreshLayout extends FrameLayout {
         circleColor = ColorStateList.valueOf(color);
     }
 
-    public void setOnRefreshListener(f refreshListener) {
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
         listener = refreshListener;
     }
 
     public void setRefreshing(boolean refreshing) {
-        r = refreshing;
-        s = refreshing;
+        mRefreshing = refreshing;
         if (spinner == null && refreshing) {
             int size = (int) (40 * getResources().getDisplayMetrics().density);
             spinner = new ProgressBar(getContext());
@@ -97,13 +95,13 @@ public class SwipeRefreshLayout extends FrameLayout {
             downY = event.getY();
             return false;
         }
-        if (event.getActionMasked() != MotionEvent.ACTION_MOVE || r
+        if (event.getActionMasked() != MotionEvent.ACTION_MOVE || mRefreshing
                 || event.getY() - downY <= PULL_DISTANCE || listCanScrollUp()) {
             return false;
         }
         setRefreshing(true);
         if (listener != null) {
-            listener.a();
+            listener.onRefresh();
         }
         return true;
     }

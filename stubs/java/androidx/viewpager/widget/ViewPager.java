@@ -12,26 +12,16 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    /** Page listener of the live version: c(position) is called when a page is selected. */
-    public interface i_2 {
-        void a(float positionOffset, int position);
-
-        void b(int state);
-
-        void c(int position);
-    }
-
-    /** Page listener of the other version: b(position) is called when a page is selected. */
+    /** Told when a page is selected (scrolling and its state are not reported here). */
     public interface OnPageChangeListener {
-        void a(int state);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void c(float positionOffset, int position);
+        void onPageScrollStateChanged(int state);
     }
 
-    private final ArrayList<i_2> listeners = new ArrayList<>();
-    private final ArrayList<OnPageChangeListener> pageListeners = new ArrayList<>();
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
     private FragmentPagerAdapter adapter;
     private int current;
 
@@ -70,19 +60,12 @@ public class ViewPager extends FrameLayout {
         getChildAt(current).setVisibility(GONE);
         current = item;
         getChildAt(item).setVisibility(VISIBLE);
-        for (i_2 listener : new ArrayList<>(listeners)) {
-            listener.c(item);
-        }
-        for (OnPageChangeListener listener : new ArrayList<>(pageListeners)) {
-            listener.b(item);
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageSelected(item);
         }
     }
 
-    public void b(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    public void b(OnPageChangeListener listener) {
-        pageListeners.add(listener);
     }
 }

@@ -14,26 +14,12 @@ import java.util.ArrayList;
 public class ViewPager2 extends FrameLayout {
     public abstract static class OnPageChangeCallback {
         /** A page was selected. */
-        public void c(int position) {
+        public void onPageSelected(int position) {
         }
-    }
-
-    /** The page callback under the other version's name. */
-    public abstract static class e_2 extends OnPageChangeCallback {
     }
 
     public interface PageTransformer {
         void transformPage(View page, float position);
-    }
-
-    /** The page transformer under the other version's name. */
-    public interface g_2 extends PageTransformer {
-        void a(View page, float position);
-
-        @Override
-        default void transformPage(View page, float position) {
-            a(page, position);
-        }
     }
 
     /** Parent handed to the adapter when it inflates a page; never shown. */
@@ -54,7 +40,7 @@ public class ViewPager2 extends FrameLayout {
         adapter = newAdapter;
         current = 0;
         for (int position = 0; position < newAdapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = newAdapter.d(pageParent);
+            RecyclerView.ViewHolder holder = newAdapter.onCreateViewHolder(pageParent);
             holder.itemView.setVisibility(position == current ? VISIBLE : GONE);
             addView(holder.itemView);
             newAdapter.onBindViewHolder(holder, position);
@@ -90,7 +76,7 @@ public class ViewPager2 extends FrameLayout {
             transformer.transformPage(page, 0f);
         }
         for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
-            callback.c(current);
+            callback.onPageSelected(current);
         }
     }
 

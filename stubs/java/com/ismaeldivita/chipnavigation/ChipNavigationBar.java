@@ -40,7 +40,7 @@ public class ChipNavigationBar extends LinearLayout {
     }
 
     /** Marks item {@code id} (and unmarks the others when selecting); tells the listener if asked. */
-    public void p(int id, boolean selected, boolean dispatch) {
+    public void setItemSelected(int id, boolean selected, boolean dispatch) {
         for (int i = 0; i < getChildCount(); i++) {
             View item = getChildAt(i);
             if (item.getId() == id) {
@@ -74,7 +74,7 @@ public class ChipNavigationBar extends LinearLayout {
                 item.setPadding(0, pad, 0, pad);
                 item.setAlpha(0.5f);
                 item.setClickable(true);
-                item.setOnClickListener(v -> p(id, true, true));
+                item.setOnClickListener(v -> setItemSelected(id, true, true));
                 addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             }
         } catch (Exception e) {

@@ -34,7 +34,7 @@ public class WormDotsIndicator extends LinearLayout {
         select(pager.getCurrentItem());
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 select(position);
             }
         });

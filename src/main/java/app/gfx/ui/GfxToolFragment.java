@@ -64,7 +64,7 @@ public class GfxToolFragment extends Fragment {
         // ViewPager raises any limit below 1 to 1, so the neighbouring page is still kept alive.
         viewPager.setOffscreenPageLimit(0);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.b(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         // The connection check and its tasks run on a new thread, not the UI thread.
         new Thread(

@@ -8,11 +8,11 @@ import app.status.LoadState;
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
 
         // Page 1 is the "ADVANCED GFX" tab; opening it offline sets the shared status view to
         // ERROR.
@@ -24,6 +24,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void c(float offset, int position) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

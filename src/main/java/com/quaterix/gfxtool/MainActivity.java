@@ -1,7 +1,5 @@
 package com.quaterix.gfxtool;
 
-import app.display.i_2;
-
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -28,6 +26,7 @@ import app.helper.SettingsHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ismaeldivita.chipnavigation.ChipNavigationBar;
+import com.tapadoo.alerter.Alerter;
 import com.onesignal.h3_2;
 
 import d8.e_2;
@@ -289,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
         bottomNav = findViewById(R.id.chipNavigationBar);
 
         bottomNav.setOnItemSelectedListener(new NavItemListener(this));
-        bottomNav.p(R.id.menu_booster,true,true);
+        bottomNav.setItemSelected(R.id.menu_booster,true,true);
 
         e_2 updateFactory;
         // The shared factory is created once under the class lock. The application context is
@@ -352,29 +351,29 @@ public class MainActivity extends AppCompatActivity {
                         // Both rationales false after a denial means the user declined
                         // permanently, so the alert points to settings.
                         if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            i_2 alerter = i_2.a(this);
+                            Alerter alerter = Alerter.create(this);
                             Drawable icon = getDrawable(R.drawable.ic_warn);
-                            // Each setter is guarded because alerter.a may be null, while c and d
-                            // are called unguarded.
-                            if (alerter.a != null) alerter.a.setIcon(icon);
-                            if (alerter.a != null) alerter.a.setEnableInfiniteDuration(true);
-                            if (alerter.a != null) alerter.a.setTitle("Allow Permission");
+                            // Each setter is guarded because alerter.alert may be null, while
+                            // setText and show are called unguarded.
+                            if (alerter.alert != null) alerter.alert.setIcon(icon);
+                            if (alerter.alert != null) alerter.alert.setEnableInfiniteDuration(true);
+                            if (alerter.alert != null) alerter.alert.setTitle("Allow Permission");
                             int color = getColor(R.color.primary);
-                            if (alerter.a != null) alerter.a.setAlertBackgroundColor(color);
-                            alerter.c("Go to settings and enable permissions.");
-                            alerter.d();
-                        bottomNav.p(R.id.menu_booster,true,true);
+                            if (alerter.alert != null) alerter.alert.setAlertBackgroundColor(color);
+                            alerter.setText("Go to settings and enable permissions.");
+                            alerter.show();
+                        bottomNav.setItemSelected(R.id.menu_booster,true,true);
                         } else {
-                            i_2 alerter = i_2.a(this);
+                            Alerter alerter = Alerter.create(this);
                             Drawable icon = getDrawable(R.drawable.ic_warn);
-                            if (alerter.a != null) alerter.a.setIcon(icon);
-                            if (alerter.a != null) alerter.a.setEnableInfiniteDuration(true);
-                            if (alerter.a != null) alerter.a.setTitle("Allow Permission");
+                            if (alerter.alert != null) alerter.alert.setIcon(icon);
+                            if (alerter.alert != null) alerter.alert.setEnableInfiniteDuration(true);
+                            if (alerter.alert != null) alerter.alert.setTitle("Allow Permission");
                             int color = getColor(R.color.primary);
-                            if (alerter.a != null) alerter.a.setAlertBackgroundColor(color);
-                            alerter.c("Allow permission to use this app");
-                            alerter.d();
-                            bottomNav.p(R.id.menu_booster,true,true); }
+                            if (alerter.alert != null) alerter.alert.setAlertBackgroundColor(color);
+                            alerter.setText("Allow permission to use this app");
+                            alerter.show();
+                            bottomNav.setItemSelected(R.id.menu_booster,true,true); }
                     }
                 }
             } catch (Exception e) {

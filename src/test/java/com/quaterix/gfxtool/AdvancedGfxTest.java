@@ -83,16 +83,16 @@ public class AdvancedGfxTest extends AppHarness {
                 + " \"extension\": \"ini\", \"link\": \"l\", \"size\": \"1 B\", \"file_name\": \"New.ini\","
                 + " \"game_version\": \"3.2.0\", \"rating\": \"5\", \"type\": \"free\"}}}</div>").getBytes(StandardCharsets.UTF_8));
         pull(SecondaryGfxFragment.refreshLayout);
-        assertTrue(SecondaryGfxFragment.refreshLayout.r);
+        assertTrue(SecondaryGfxFragment.refreshLayout.mRefreshing);
 
-        waitFor(() -> !SecondaryGfxFragment.refreshLayout.r);
+        waitFor(() -> !SecondaryGfxFragment.refreshLayout.mRefreshing);
         assertEquals(1, rows().getChildCount());
         assertEquals("New.ini", text(row(0), R.id.title_tv));
 
         // With the server out of reach the pull ends in the connection error, the list kept.
         unreachable(() -> {
             pull(SecondaryGfxFragment.refreshLayout);
-            waitFor(() -> !SecondaryGfxFragment.refreshLayout.r);
+            waitFor(() -> !SecondaryGfxFragment.refreshLayout.mRefreshing);
         });
         assertEquals("Error: check your internet connection", text(screen(main), R.id.status));
         assertEquals(1, rows().getChildCount());
@@ -136,7 +136,7 @@ public class AdvancedGfxTest extends AppHarness {
         server.put(PAGES + "hdr-balanced.html", "<div id=\"downloadButton\"><a href=\"https://content.example/files/gone.ini\">Download</a></div>"
                 .getBytes(StandardCharsets.UTF_8));
         pull(SecondaryGfxFragment.refreshLayout);
-        waitFor(() -> !SecondaryGfxFragment.refreshLayout.r);
+        waitFor(() -> !SecondaryGfxFragment.refreshLayout.mRefreshing);
         tap(find(row(1), "Download"));
         assertNull(dialog());
     }

@@ -1,8 +1,7 @@
-// Stand-in for the Alerter library's banner view. This is the one class that does the banner's
-// work for every name the app uses (x9.*, aa.*, app.display.*, alerts.*, app.notice.*): a row with
-// an icon, a title and a text on a coloured background, laid over the top of the activity's
-// window. It removes itself after a few seconds (or when tapped) unless made infinite.
-package x9;
+// Stand-in for the Alerter library's banner view: a row with an icon, a title and a text on a
+// coloured background, laid over the top of the activity's window. It removes itself after a few
+// seconds (or when tapped) unless made infinite.
+package com.tapadoo.alerter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class c_2 extends LinearLayout {
+public class Alert extends LinearLayout {
     private static final long DURATION_MS = 3000;
 
     private final ImageView icon;
@@ -24,7 +23,7 @@ public class c_2 extends LinearLayout {
     private final TextView text;
     private boolean infinite;
 
-    public c_2(Context context, AttributeSet attrs) {
+    public Alert(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
