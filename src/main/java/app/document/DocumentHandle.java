@@ -4,10 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.documentfile.provider.TreeDocumentFile;
+
 /**
  * A document in a granted folder tree, as ConfigFile and the copy tasks reach the game's folder.
  */
-public class DocumentHandle extends w0.c_2 {
+public class DocumentHandle extends TreeDocumentFile {
     public final Uri uri;
 
     public DocumentHandle(Context context, Uri uri) {
@@ -18,9 +21,10 @@ public class DocumentHandle extends w0.c_2 {
     /**
      * The child with that name, or null.
      */
+    @Override
     public DocumentHandle findFile(String name) {
-        w0.a_2 child = c(name);
-        return child == null ? null : new DocumentHandle(a, ((w0.c_2) child).b);
+        DocumentFile child = super.findFile(name);
+        return child == null ? null : new DocumentHandle(mContext, ((TreeDocumentFile) child).mUri);
     }
 
     public DocumentHandle find(String name) {
@@ -32,8 +36,8 @@ public class DocumentHandle extends w0.c_2 {
      */
     public DocumentHandle createFile(String mimeType, String name) {
         try {
-            Uri created = DocumentsContract.createDocument(a.getContentResolver(), uri, mimeType, name);
-            return created == null ? null : new DocumentHandle(a, created);
+            Uri created = DocumentsContract.createDocument(mContext.getContentResolver(), uri, mimeType, name);
+            return created == null ? null : new DocumentHandle(mContext, created);
         } catch (Exception e) {
             return null;
         }

@@ -17,6 +17,9 @@ import android.provider.DocumentsContract;
 import app.status.StatusUtils;
 import com.quaterix.gfxtool.Services.DownloadingServices;
 
+import androidx.documentfile.provider.DocumentFile;
+import androidx.documentfile.provider.TreeDocumentFile;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -47,7 +50,7 @@ public final class CorruptFileDownloadTask extends AsyncTask {
     public SharedPreferences preferences;
     public File corruptFile;
     public int position;
-    public w0.a_2 documentFile;
+    public DocumentFile documentFile;
     /**
      * Set by the poll once the download has succeeded. DownloadProgressUpdater clears it as it
      * finishes the file, so that is done once.
@@ -122,17 +125,17 @@ public final class CorruptFileDownloadTask extends AsyncTask {
         // MySharedPref. Older versions use a fixed file path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             preferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-            documentFile = w0.a_2.d(context, Uri.parse(preferences.getString("Data", "")));
+            documentFile = DocumentFile.fromTreeUri(context, Uri.parse(preferences.getString("Data", "")));
             try {
-                documentFile = documentFile.c("com.quaterix.gfxtool");
-                documentFile = documentFile.c("files");
-                documentFile = documentFile.c("system");
-                documentFile = documentFile.c("corrupt");
-                if(documentFile.b()) {
+                documentFile = documentFile.findFile("com.quaterix.gfxtool");
+                documentFile = documentFile.findFile("files");
+                documentFile = documentFile.findFile("system");
+                documentFile = documentFile.findFile("corrupt");
+                if(documentFile.exists()) {
                     // Delete the tree document directly through its content resolver and URI
-                    w0.c_2 treeFile = (w0.c_2) documentFile;
+                    TreeDocumentFile treeFile = (TreeDocumentFile) documentFile;
                     try {
-                        DocumentsContract.deleteDocument(treeFile.a.getContentResolver(), treeFile.b);
+                        DocumentsContract.deleteDocument(treeFile.mContext.getContentResolver(), treeFile.mUri);
                     } catch (Exception ignored) {
                     }
                 }

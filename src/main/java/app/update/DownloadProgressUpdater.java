@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.quaterix.gfxtool.R;
 import com.tapadoo.alerter.Alert;
 import com.tapadoo.alerter.Alerter;
@@ -32,14 +34,14 @@ public final class DownloadProgressUpdater implements Runnable{
             task.downloaded = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 task.preferences = task.context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-                task.documentFile = w0.a_2.d(task.context, Uri.parse(task.preferences.getString("Data", "")));
+                task.documentFile = DocumentFile.fromTreeUri(task.context, Uri.parse(task.preferences.getString("Data", "")));
                 try {
-                    task.documentFile = task.documentFile.c("com.quaterix.gfxtool");
-                    task.documentFile = task.documentFile.c("files");
-                    task.documentFile = task.documentFile.c("system");
-                    if (task.documentFile.b()) {
-                        w0.a_2 corruptDoc = task.documentFile.c("corrupt");
-                        corruptDoc.e(CorruptFileDownloadTask.fileName);
+                    task.documentFile = task.documentFile.findFile("com.quaterix.gfxtool");
+                    task.documentFile = task.documentFile.findFile("files");
+                    task.documentFile = task.documentFile.findFile("system");
+                    if (task.documentFile.exists()) {
+                        DocumentFile corruptDoc = task.documentFile.findFile("corrupt");
+                        corruptDoc.renameTo(CorruptFileDownloadTask.fileName);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,6 @@
 // Stand-in for androidx TreeDocumentFile: a document inside a granted tree, worked on through
 // DocumentsContract queries on the context's content resolver.
-package w0;
+package androidx.documentfile.provider;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -8,24 +8,24 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
-public class c_2 extends a_2 {
-    public Context a;
+public class TreeDocumentFile extends DocumentFile {
+    public Context mContext;
     /** The document's uri. */
-    public Uri b;
+    public Uri mUri;
 
-    public c_2(Context context, Uri uri) {
-        a = context;
-        b = uri;
+    public TreeDocumentFile(Context context, Uri uri) {
+        mContext = context;
+        mUri = uri;
     }
 
     @Override
-    public a_2 c(String displayName) {
-        Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(b, DocumentsContract.getDocumentId(b));
+    public DocumentFile findFile(String displayName) {
+        Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(mUri, DocumentsContract.getDocumentId(mUri));
         String[] columns = {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME};
-        try (Cursor cursor = a.getContentResolver().query(children, columns, null, null, null)) {
+        try (Cursor cursor = mContext.getContentResolver().query(children, columns, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 if (displayName.equals(cursor.getString(1))) {
-                    return new c_2(a, DocumentsContract.buildDocumentUriUsingTree(b, cursor.getString(0)));
+                    return new TreeDocumentFile(mContext, DocumentsContract.buildDocumentUriUsingTree(mUri, cursor.getString(0)));
                 }
             }
         } catch (Exception e) {
@@ -35,9 +35,9 @@ public class c_2 extends a_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean exists() {
         String[] columns = {Document.COLUMN_DOCUMENT_ID};
-        try (Cursor cursor = a.getContentResolver().query(b, columns, null, null, null)) {
+        try (Cursor cursor = mContext.getContentResolver().query(mUri, columns, null, null, null)) {
             return cursor != null && cursor.getCount() > 0;
         } catch (Exception e) {
             return false;
@@ -45,11 +45,11 @@ public class c_2 extends a_2 {
     }
 
     @Override
-    public boolean e(String newName) {
+    public boolean renameTo(String newName) {
         try {
-            Uri renamed = DocumentsContract.renameDocument(a.getContentResolver(), b, newName);
+            Uri renamed = DocumentsContract.renameDocument(mContext.getContentResolver(), mUri, newName);
             if (renamed != null) {
-                b = renamed;
+                mUri = renamed;
                 return true;
             }
         } catch (Exception e) {
