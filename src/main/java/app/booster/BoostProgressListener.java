@@ -1,6 +1,7 @@
 package app.booster;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -40,8 +41,8 @@ public final class BoostProgressListener implements ValueAnimator.AnimatorUpdate
         if (currentText.equals(targetText)) {
             valueAnimator.removeUpdateListener(this);
             // 4 and 0 are View.INVISIBLE and View.VISIBLE.
-            this.progressBar.setVisibility(4);
-            this.icon.setVisibility(0);
+            this.progressBar.setVisibility(View.INVISIBLE);
+            this.icon.setVisibility(View.VISIBLE);
             // Arguments are (max, min), giving 10 to 52.
             String text = "Cleared " + SecondaryFragment.randomInt(52, 10) + "KB of residual files";
             this.subText.setText(text);

@@ -68,7 +68,7 @@ public final class FileCopyTask implements Runnable {
                 OutputStream someOutputStream1;
                 // Android 10 and newer write through a document created in the granted tree. Older
                 // versions write to a plain file path.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     String str = "text/" + targetConfig.extension;
                     String str2 = targetConfig.fileName;
@@ -119,7 +119,7 @@ public final class FileCopyTask implements Runnable {
             ConfigFile ConfigFile2 = configFile;
 
             // Point the destination at the puffer_temp folder
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ConfigFile2.document = ConfigFile2.document.findFile("puffer_temp");
             } else {
                 // Before Android 10 the destination is just the target directory plus
@@ -141,7 +141,7 @@ public final class FileCopyTask implements Runnable {
                     InputStream someInputStream;
                     // On Android 10 and newer write through the document tree
                     OutputStream someOutputStream;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                         String str = "text/" + ConfigFile2.extension;
                         String str2 = ConfigFile2.fileName;
@@ -190,7 +190,7 @@ public final class FileCopyTask implements Runnable {
         }
         // Below Android 13 the copy is followed by the clear-data step. 13 and newer go straight
         // to "Launch Game".
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             ConfigFile.onCopyFinished(owner.context);
         }
         // Empties the selection so the next apply starts with nothing selected.
@@ -200,7 +200,7 @@ public final class FileCopyTask implements Runnable {
             @Override
             public final void run() {
                 h_2.s.a();
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     // SecondaryGfxFragment compares the button text against these exact strings to
                     // pick its next action.
                     SecondaryGfxFragment.applyButton.setText("Clearing Data");

@@ -2,6 +2,7 @@ package app.booster;
 
 import android.animation.ValueAnimator;
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.quaterix.gfxtool.R;
 
@@ -42,12 +43,12 @@ public final class OptimizeCountdown extends CountDownTimer {
                     fragment.optimiseSubText.setBackground(fragment.context.getDrawable(R.drawable.transparent_outline_background));
                     fragment.optimiseSubText.setBackgroundTintList(fragment.context.getColorStateList(R.color.green));
                     fragment.optimiseSubText.setPadding(10, 2, 10, 4);
-                    fragment.privacyProgress.setVisibility(4);
-                    fragment.privacyIcon.setVisibility(0);
+                    fragment.privacyProgress.setVisibility(View.INVISIBLE);
+                    fragment.privacyIcon.setVisibility(View.VISIBLE);
                     // randomInt takes (max, min): 1 to 5 items.
                     fragment.privacySubText.setText(fragment.randomInt(5, 1) + " items optimized");
-                    fragment.securityProgress.setVisibility(4);
-                    fragment.securityIcon.setVisibility(0);
+                    fragment.securityProgress.setVisibility(View.INVISIBLE);
+                    fragment.securityIcon.setVisibility(View.VISIBLE);
                     fragment.securitySubText.setText(fragment.randomInt(5, 1) + " items optimized");
                 }
 

@@ -141,7 +141,7 @@ public class SecondaryGfxFragment extends Fragment {
         AppState.statusView.setStatus(LoadState.LOADING);
 
         fileFeedList = view.findViewById(R.id.fileFeed_RCV);
-        fileFeedList.setLayoutManager(new LinearLayoutManager(1));
+        fileFeedList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         if (NetworkStatus.isConnected(context)) {
             new Thread(new FeedLoaderTask(this)).start();
         } else {

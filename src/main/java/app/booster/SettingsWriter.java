@@ -126,7 +126,7 @@ public final class SettingsWriter implements Runnable {
             final InputStream inputStream;
             // From API 29 the file is reached through the document handle. Older releases open a
             // plain file path.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 inputStream = context.getContentResolver()
                         .openInputStream(((DocumentHandle) customIniFile.storage.find("UserCustom.ini")).uri);
             } else {
@@ -152,7 +152,7 @@ public final class SettingsWriter implements Runnable {
         // The final order is template section, generated CVars, then the preserved backup section.
         final String source = builder.append(key).toString();
         customIniFile.prepare();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 final DocumentHandle documentHandle = customIniFile.storage.createDocument("text/" + customIniFile.extension, customIniFile.fileName);
                 final OutputStream outputStream = context.getContentResolver().
@@ -184,7 +184,7 @@ public final class SettingsWriter implements Runnable {
         final String bytes = "[SoundQuality]\n+CVars=SoundQualityType=" + fragment.soundIndex +
                 "\n\n[ArtQuality]\n+CVars=WaterReflectionSetting=" + fragment.waterIndex;
         samplingFile.prepare();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 final DocumentHandle documentHandle = samplingFile.storage.createDocument("text/" + samplingFile.extension, samplingFile.fileName);
                 final OutputStream outputStream = samplingFile.context.getContentResolver().openOutputStream(documentHandle.uri);
@@ -216,7 +216,7 @@ public final class SettingsWriter implements Runnable {
                 final AssetManager assetManager = internalContext.getAssets();
                 final String fileName = configFile.fileName;
                 OutputStream outputStream;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // The created document replaces the storage field, so the output stream opens
                     // that document's uri.
                     configFile.storage = configFile.storage.createDocument("text/" + configFile.extension, fileName);
@@ -239,10 +239,10 @@ public final class SettingsWriter implements Runnable {
         }
         // Below API 33 the reset runs here, off the UI thread. The button is then set to "Clearing
         // Data" so that onResume can finish the clear once the dialog closes.
-        if (Build.VERSION.SDK_INT < 33) ConfigFile.resetData(fragment.context);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) ConfigFile.resetData(fragment.context);
         ((Activity) fragment.context).runOnUiThread(() -> {
             h_2.s.a();
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 GfxSettingsFragment.applyButton.setText("Clearing Data");
                 new ClearDataSheet(fragment.context);
                 ClearDataSheet.show(fragment.context);

@@ -39,7 +39,7 @@ public final class StartClickListener  implements View.OnClickListener {
         // applying.
         if (!GameConfig.selectedPackage.equals("none")) {
 
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From API 29 the Data and OBB grants are stored as strings. One missing or empty
                 // entry is requested per tap, Data before OBB. Apply runs only when both are
                 // present.

@@ -45,7 +45,7 @@ public final class ConfigFile {
                 + (target.contains("/") ? target.substring(0, target.lastIndexOf('/')) : CONFIG_FOLDER);
         directory = Environment.getExternalStorageDirectory() + "/Android/data/" + folder;
         String tree = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).getString("Data", "");
-        if (Build.VERSION.SDK_INT >= 29 && !tree.isEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !tree.isEmpty()) {
             Uri treeUri = Uri.parse(tree);
             root = new DocumentHandle(context,
                     DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
@@ -81,7 +81,7 @@ public final class ConfigFile {
      */
     public void prepare() {
         resolveName();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (storage == null) document = storage = folder(true);
             DocumentHandle old = document.find(fileName);
             if (old != null) {
@@ -111,7 +111,7 @@ public final class ConfigFile {
     }
 
     private OutputStream openOutput() throws IOException {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return context.getContentResolver().openOutputStream(storage.createDocument("text/" + extension, fileName).uri);
         }
         new File(directory).mkdirs();
@@ -119,7 +119,7 @@ public final class ConfigFile {
     }
 
     private InputStream openInput() throws IOException {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return context.getContentResolver().openInputStream(storage.find(fileName).uri);
         }
         return new FileInputStream(new File(directory, fileName));

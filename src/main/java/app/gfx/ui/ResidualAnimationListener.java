@@ -38,7 +38,7 @@ public final class ResidualAnimationListener implements ValueAnimator.AnimatorUp
         if (this.fragment.optimiseText.getText().equals(this.targetValue + "")) {
             updatedAnimator.removeUpdateListener(this);
             // 4 is View.INVISIBLE: the bar keeps its layout space, unlike GONE.
-            this.progress.setVisibility(4);
+            this.progress.setVisibility(View.INVISIBLE);
             this.icon.setVisibility(View.VISIBLE);
             this.label.setText("Cleared " + FullBoostFragment.randomInt(52, 10) + "KB of residual files");
             new OptimiseCountdown(this.fragment, this.targetValue).start();

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     public static void requestDataDirAccess() {
         StorageManager sm = (StorageManager) instance.getSystemService(Context.STORAGE_SERVICE);
         Intent intent = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
         }
         Uri uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
     public static void requestObbDirAccess() {
         StorageManager sm = (StorageManager) instance.getSystemService(Context.STORAGE_SERVICE);
         Intent intent = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
         }
         Uri uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri tree = data.getData();
                 // Exact string match: any other folder the user picks is rejected and the DATA
                 // sheet is shown again.
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
                 new SafGrantSheet(instance);
             }
         } else if (requestCode == 102) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri tree = data.getData();
                 if (tree.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fobb")) {
                     new SafGrantSheet(instance);
