@@ -37,9 +37,7 @@ public class AppState extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_gfxtool, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_gfxtool, container, false);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class BoosterFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_booster, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_booster, container, false);
     }
 
     @Override
@@ -98,8 +97,7 @@ public class BoosterFragment extends Fragment {
 
         BoosterVisibilityTask boosterVisibilityTask = new BoosterVisibilityTask();
         // The task runs with an empty argument array.
-        String[] stringArray = new String[0];
-        boosterVisibilityTask.execute(stringArray);
+        boosterVisibilityTask.execute(new String[0]);
 
         com.bumptech.glide.manager.h_2.j(context);
 

@@ -56,8 +56,7 @@ public class CleanFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_clean, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_clean, container, false);
     }
 
     @Override

@@ -38,14 +38,14 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
         public FileViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.title_tv);
-            this.downloadButton = (MaterialButton) view.findViewById(R.id.download_BTN);
-            this.descriptionView = (TextView) view.findViewById(R.id.description_tv);
-            this.versionView = (TextView) view.findViewById(R.id.version_tv);
-            this.extensionView = (TextView) view.findViewById(R.id.extension_tv);
-            this.sizeView = (TextView) view.findViewById(R.id.size_tv);
-            this.restoreButton = (MaterialButton) view.findViewById(R.id.restore_BTN);
-            this.ratingView = (TextView) view.findViewById(R.id.rating_TV);
+            this.titleView = view.findViewById(R.id.title_tv);
+            this.downloadButton = view.findViewById(R.id.download_BTN);
+            this.descriptionView = view.findViewById(R.id.description_tv);
+            this.versionView = view.findViewById(R.id.version_tv);
+            this.extensionView = view.findViewById(R.id.extension_tv);
+            this.sizeView = view.findViewById(R.id.size_tv);
+            this.restoreButton = view.findViewById(R.id.restore_BTN);
+            this.ratingView = view.findViewById(R.id.rating_TV);
         }
     }
 

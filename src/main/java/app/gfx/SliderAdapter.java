@@ -42,7 +42,7 @@ public final class SliderAdapter extends RecyclerView.Adapter {
 
         public SliderViewHolder(View view) {
             super(view);
-            this.imageView = (RoundedImageView) view.findViewById(R.id.imageSlide);
+            this.imageView = view.findViewById(R.id.imageSlide);
         }
     }
 
@@ -62,10 +62,10 @@ public final class SliderAdapter extends RecyclerView.Adapter {
         SliderItem sliderItem = items.get(i);
         RoundedImageView roundedImageView = viewHolder.imageView;
         // Side effect: the context field is replaced with the image view's context on every bind.
-        RequestManager requestManager = Glide.d(context = roundedImageView.getContext());
+        RequestManager requestManager = Glide.with(context = roundedImageView.getContext());
         String imageUrl = sliderItem.imageUrl;
         RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder<>(requestManager.p, requestManager, Drawable.class, requestManager.q)
-                .u(imageUrl).d(m_2.a);
+                .load(imageUrl).d(m_2.a);
         l_2.a();
         a1_2.i(roundedImageView);
         // Pick a transformation from the view's scale type unless one is already set (flag 2048)

@@ -102,7 +102,7 @@ public final class SliderAdapter extends RecyclerView.Adapter {
 
         public SliderViewHolder(View view) {
             super(view);
-            this.image = (RoundedImageView) view.findViewById(R.id.imageSlide);
+            this.image = view.findViewById(R.id.imageSlide);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx ViewPager: every page of a fragment pager adapter is created at once, each
 // page's fragment in a frame of its own, and only the current page is visible. Selecting a page
-// tells both listener kinds the app uses.
+// tells the page listeners.
 package androidx.viewpager.widget;
 
 import android.content.Context;

@@ -10,9 +10,4 @@ public final class Glide {
     public static RequestManager with(Context context) {
         return new RequestManager(context);
     }
-
-    /** with(Context) under its shrunk name. */
-    public static RequestManager d(Context context) {
-        return with(context);
-    }
 }

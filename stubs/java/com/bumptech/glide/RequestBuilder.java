@@ -37,11 +37,6 @@ public class RequestBuilder<T> extends a_2 implements Cloneable {
         return this;
     }
 
-    /** load(String) under its shrunk name. */
-    public RequestBuilder<T> u(String url) {
-        return load(url);
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public RequestBuilder<T> clone() {
