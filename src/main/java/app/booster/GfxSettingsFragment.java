@@ -28,7 +28,6 @@ import java.util.Arrays;
 import adapters.SpinnerAdapters;
 import app.helper.AdBlockerChecker;
 import app.helper.SettingsHelper;
-
 import config.GameConfig;
 import ui.dialog.ClearDataSheet;
 import app.storage.ConfigFile;

@@ -26,8 +26,8 @@ import app.helper.SettingsHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ismaeldivita.chipnavigation.ChipNavigationBar;
-import com.tapadoo.alerter.Alerter;
 import com.onesignal.h3_2;
+import com.tapadoo.alerter.Alerter;
 
 import d8.e_2;
 import d8.h_2;
@@ -35,7 +35,6 @@ import d8.h_2;
 import ui.dialog.SafGrantSheet;
 
 import ea.f_2;
-
 
 import g5.b_2;
 
